@@ -1,0 +1,389 @@
+package app.album.adapter;
+
+import android.app.Activity;
+import android.graphics.drawable.PictureDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordevo.Activity.Act_Main;
+import com.dordevo.R;
+import com.dordevo.Utility.CustomCardView;
+import com.dordevo.Utility.CustomImageView;
+
+import app.common.helper.util.AppUtils;
+import app.listener.ValueListener;
+import app.data.Record;
+import app.gallery.databinding.AlbumItemBinding;
+import app.gallery.databinding.CardItemBinding;
+import app.svg.SvgLayerListener;
+import app.ui.PrefsHelper;
+
+import core.util.format.ShareUtils;
+import d.d.a.c_2;
+import d.d.a.g_2;
+import d.d.a.n.s.k;
+import d.d.a.r.f_2;
+import d.d.a.s.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Album list adapter. The holder type and the bind path follow the static Act_Main.viewType, not
+ * the position, so every row shares one layout at a time.
+ */
+public class AlbumAdapter extends RecyclerView.e_2 {
+    public ArrayList<Record> albums = new ArrayList<>();
+    public Activity activity;
+    public ValueListener clickListener;
+
+    public AlbumAdapter(Activity activity, ValueListener clickListener) {
+        this.activity = activity;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public int a() {
+        // A null or empty list gives 0 rows.
+        if (albums != null && albums.size() > 0)
+            return albums.size();
+        else return 0;
+    }
+
+    @Override
+    public int c(int i) {
+        // Every position reports the same type, the current static view type.
+        return Act_Main.viewType;
+    }
+
+    @Override
+    public RecyclerView.a0 g(ViewGroup viewGroup, int i) {
+        // viewType is read once here. A value of 1 builds an AlbumHolder from singleview_album;
+        // any other value builds a LargeAlbumHolder from view_singlealbum_large.
+        int viewType = Act_Main.viewType;
+        Boolean enabled = PrefsHelper.enabled;
+        // id of the first missing child view, reported when the layout is incomplete
+        int missingId = R.id.tv_media_tag;
+        // view type 1: regular album item, otherwise large album card
+        if (viewType == 1) {
+            View v = activity.getLayoutInflater().inflate(R.layout.singleview_album, viewGroup, false);
+            CardView cardView = (CardView) v.findViewById(R.id.card_view);
+            if (cardView != null) {
+                ImageView mediaTagIcon = (ImageView) v.findViewById(R.id.img_media_tag);
+                if (mediaTagIcon != null) {
+                    // The layout root must be a LinearLayout or this cast throws. The root view
+                    // fills two binding parameters.
+                    LinearLayout root = (LinearLayout) v;
+                    TextView nameText = (TextView) v.findViewById(R.id.name);
+                    if (nameText != null) {
+                        TextView sizeText = (TextView) v.findViewById(R.id.size);
+                        if (sizeText != null) {
+                            CustomImageView thumbnail = (CustomImageView) v.findViewById(R.id.thumbnail);
+                            if (thumbnail != null) {
+                                TextView mediaTagText = (TextView) v.findViewById(R.id.tv_media_tag);
+                                if (mediaTagText != null) {
+                                    AlbumItemBinding binding = new AlbumItemBinding(root, cardView, mediaTagIcon, root, nameText, sizeText, thumbnail, mediaTagText);
+                                    return new AlbumHolder(binding);
+                                }
+                            } else {
+                                missingId = R.id.thumbnail;
+                            }
+                        } else {
+                            missingId = R.id.size;
+                        }
+                    } else {
+                        missingId = R.id.name;
+                    }
+                } else {
+                    missingId = R.id.img_media_tag;
+                }
+            } else {
+                missingId = R.id.card_view;
+            }
+            // Each failed lookup overwrites missingId; if only tv_media_tag is absent, the initial
+            // value stands. The message ends with the resource name, e.g. "...:id/thumbnail".
+            String message = "Missing required view with ID: ".concat(v.getResources().getResourceName(missingId));
+            throw new NullPointerException(message);
+        }
+        // Reached for every viewType other than 1, including values other than 2.
+        View v = activity.getLayoutInflater().inflate(R.layout.view_singlealbum_large, viewGroup, false);
+        CustomCardView cardView = (CustomCardView) v.findViewById(R.id.card_view);
+        if (cardView != null) {
+            ImageView mediaTagIcon = (ImageView) v.findViewById(R.id.img_media_tag);
+            if (mediaTagIcon != null) {
+                LinearLayout root = (LinearLayout) v;
+                TextView nameText = (TextView) v.findViewById(R.id.name);
+                if (nameText != null) {
+                    TextView sizeText = (TextView) v.findViewById(R.id.size);
+                    if (sizeText != null) {
+                        CustomImageView thumbnail = (CustomImageView) v.findViewById(R.id.thumbnail);
+                        if (thumbnail != null) {
+                            TextView mediaTagText = (TextView) v.findViewById(R.id.tv_media_tag);
+                            if (mediaTagText != null) {
+                                CardItemBinding binding = new CardItemBinding(root, cardView, mediaTagIcon, root, nameText, sizeText, thumbnail, mediaTagText);
+                                return new LargeAlbumHolder(binding);
+                            }
+                        } else {
+                            missingId = R.id.thumbnail;
+                        }
+                    } else {
+                        missingId = R.id.size;
+                    }
+                } else {
+                    missingId = R.id.name;
+                }
+            } else {
+                missingId = R.id.img_media_tag;
+            }
+        } else {
+            missingId = R.id.card_view;
+        }
+        String message = "Missing required view with ID: ".concat(v.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+
+    }
+
+    @Override
+    public void h(RecyclerView.a0 holder) {
+        if (!activity.isDestroyed())
+            c_2.d(activity).m(holder.m);
+    }
+
+    @Override
+    public void e(RecyclerView.a0 holder, int i) {
+
+
+        Boolean enabled = PrefsHelper.enabled;
+        // Read on every bind, so changing the preference shows up the next time rows are bound.
+        boolean compression_string = PrefsHelper.getBooleanPref(activity, "tap_to_view_folder_size", false);
+        // media type 4: GIF, 8: SVG; type 2 shows the media tag icon
+        if (Act_Main.viewType == 1) {
+            AlbumHolder layout = (AlbumHolder) holder;
+
+            // The loader is chosen by the item's size field: 4 uses i(), 8 uses k(), and anything
+            // else uses j(). The footer is hidden in the last branch because a recycled holder
+            // would otherwise keep an earlier "GIF" or "SVG".
+            if (albums.get(i).size == 4) {
+
+                layout.binding.footerText.setText("GIF");
+                layout.binding.footerText.setVisibility(View.VISIBLE);
+                i(albums.get(i).title, layout.binding.photoView);
+
+            } else if (albums.get(i).size == 8) {
+                layout.binding.footerText.setText("SVG");
+                layout.binding.footerText.setVisibility(View.VISIBLE);
+
+                k(albums.get(i).title, layout.binding.photoView);
+
+            } else {
+                layout.binding.footerText.setVisibility(View.GONE);
+                j(albums.get(i).title, layout.binding.photoView);
+
+            }
+
+            if (albums.get(i).size == 2) {
+                layout.binding.iconImage.setVisibility(View.VISIBLE);
+            } else {
+                // Hidden explicitly for the same recycling reason as the footer.
+                layout.binding.iconImage.setVisibility(View.GONE);
+            }
+            // The author field is shown as the name, and the title field is passed as the image
+            // url.
+            layout.binding.titleText.setText(albums.get(i).author);
+            // Example: a rating of 12 gives "12 Items". With the preference on, this becomes "12
+            // Items (" plus the formatted createdAt size plus ") ", including the trailing space.
+            String displaySize = String.valueOf(albums.get(i).rating) + " Items";
+            if (compression_string) {
+                displaySize = AppUtils.textBuilder(displaySize, " (").append(ShareUtils.formatSize(albums.get(i).createdAt)).append(") ").toString();
+            }
+            layout.binding.subtitleText.setText(displaySize);
+        } else if (Act_Main.viewType == 2) {
+            // The cast assumes the holder was created under the same viewType. If viewType changes
+            // while old holders are still bound, this throws ClassCastException.
+            LargeAlbumHolder layout = (LargeAlbumHolder) holder;
+
+            if (albums.get(i).size == 4) {
+                layout.binding.footerText.setText("GIF");
+                layout.binding.footerText.setVisibility(View.VISIBLE);
+
+                i(albums.get(i).title, layout.binding.photoView);
+
+            } else if (albums.get(i).size == 8) {
+
+                layout.binding.footerText.setText("SVG");
+                layout.binding.footerText.setVisibility(View.VISIBLE);
+
+                k(albums.get(i).title, layout.binding.photoView);
+
+            } else {
+                layout.binding.footerText.setVisibility(View.GONE);
+                j(albums.get(i).title, layout.binding.photoView);
+
+
+            }
+
+            if (albums.get(i).size == 2) {
+                layout.binding.iconImage.setVisibility(View.VISIBLE);
+            } else {
+                layout.binding.iconImage.setVisibility(View.GONE);
+            }
+            layout.binding.titleText.setText(albums.get(i).author);
+
+            String displaySize = String.valueOf(albums.get(i).rating) + " Items";
+            if (compression_string) {
+                displaySize = AppUtils.textBuilder(displaySize, " (").append(ShareUtils.formatSize(albums.get(i).createdAt)).append(") ").toString();
+            }
+            layout.binding.subtitleText.setText(displaySize);
+        }
+
+
+    }
+
+    /**
+     * Loader for items whose size is neither 4 nor 8.
+     */
+    public void j(String url, CustomImageView img_view) {
+        f_2 requestOptions = new f_2().t(new b_2(url))
+                .q(g_2.LOW)
+                .f(k.c)
+                .c();
+        c_2
+                .d(activity)
+                .o(url)
+                .B_2(requestOptions)
+                .M(d.d.a.n.u.f.c_2.b())
+                .G(img_view);
+    }
+
+    /**
+     * Loader for items of size 4, the GIF case.
+     */
+    public void i(String url, CustomImageView img_view) {
+        f_2 requestOptions = (f_2) (new f_2())
+                .t(new b_2(url))
+                .u(true)
+                .q(g_2.LOW)
+                .f(k.c)
+                .c();
+        c_2
+                .d(activity)
+                .l()
+                .J(url)
+                .B_2(requestOptions)
+                .G(img_view);
+    }
+
+
+    /**
+     * Loader for items of size 8: it loads into a PictureDrawable through SvgLayerListener.
+     */
+    public void k(String url, CustomImageView img_view) {
+
+        c_2
+                .d(activity)
+                .i(PictureDrawable.class)
+                .H(new SvgLayerListener())
+                .J(url)
+                .B_2((new f_2()).t(new b_2(url)))
+                .M(d.d.a.n.u.f.c_2.b())
+                .G(img_view);
+    }
+
+    @Override
+    public void f(RecyclerView.a0 holder, int i, List list) {
+
+        Boolean enabled = PrefsHelper.enabled;
+        boolean compression_string = PrefsHelper.getBooleanPref(activity, "tap_to_view_folder_size", false);
+        // A non-empty payload list refreshes only the subtitle text and leaves the image and tags
+        // as they are. An empty list falls back to a full bind through e().
+        if (!list.isEmpty()) {
+            if (Act_Main.viewType == 1) {
+                AlbumHolder layout = (AlbumHolder) holder;
+                String displaySize = String.valueOf(albums.get(i).rating) + " Items";
+                if (compression_string) {
+                    displaySize = AppUtils.textBuilder(displaySize, " (").append(ShareUtils.formatSize(albums.get(i).createdAt)).append(") ").toString();
+                }
+                layout.binding.subtitleText.setText(displaySize);
+            } else if (Act_Main.viewType == 2) {
+                LargeAlbumHolder layout = (LargeAlbumHolder) holder;
+
+                String displaySize = String.valueOf(albums.get(i).rating) + " Items";
+                if (compression_string) {
+                    displaySize = AppUtils.textBuilder(displaySize, " (").append(ShareUtils.formatSize(albums.get(i).createdAt)).append(") ").toString();
+                }
+                layout.binding.subtitleText.setText(displaySize);
+            }
+        } else {
+            this.e(holder, i);
+        }
+    }
+
+    /**
+     * The list reference is stored, not copied, so later changes the caller makes to arrayList
+     * show up in the adapter.
+     */
+    public void l(ArrayList<Record> arrayList) {
+        this.albums = arrayList;
+        this.a.b();
+    }
+
+    /**
+     * Holder for view type 1.
+     */
+    public class AlbumHolder extends RecyclerView.a0 {
+
+        public AlbumItemBinding binding;
+
+        public AlbumHolder(AlbumItemBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+            binding.row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // An exception from the listener is caught and printed, so it does not
+                    // propagate out of the click handler.
+                    try {
+                        if (clickListener != null) {
+                            clickListener.onValue(f());
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Holder for view type 2 and for any other value except 1.
+     */
+    public class LargeAlbumHolder extends RecyclerView.a0 {
+        public CardItemBinding binding;
+
+        public LargeAlbumHolder(CardItemBinding binding) {
+            super(binding.root);
+
+            this.binding = binding;
+            binding.row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    try {
+                        if (clickListener != null) {
+                            clickListener.onValue(f());
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.gallery.listener;
+
+import android.view.View;
+
+import com.dordevo.Activity.Act_Settings;
+
+import c.p.b0.a_2;
+
+public class SettingsFirstButtonListener implements View.OnClickListener {
+
+    public final Act_Settings settings;
+
+    public SettingsFirstButtonListener(final Act_Settings act_settings) {
+        this.settings = act_settings;
+    }
+
+    /**
+     * Each click passes the settings activity to a_2.b. The view argument is not used.
+     */
+    @Override
+    public void onClick(final View view) {
+        a_2.b(this.settings);
+    }
+}

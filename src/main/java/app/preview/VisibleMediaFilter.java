@@ -1,0 +1,18 @@
+package app.preview;
+
+import app.data.Event;
+
+import java.util.function.Predicate;
+
+/**
+ * Keeps only items whose isSelected is false. Anything that is not an Event fails the cast.
+ */
+public final class VisibleMediaFilter implements Predicate  {
+    public static final VisibleMediaFilter INSTANCE = new VisibleMediaFilter();
+
+    @Override
+    public final boolean test(final Object it) {
+        Event media = (Event) it;
+        return !media.isSelected;
+    }
+}

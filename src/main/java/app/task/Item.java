@@ -1,0 +1,7 @@
+package app.task;
+
+/**
+ * Holds no state; LoadTask only requires each element to be non-null.
+ */
+public class Item {
+}
