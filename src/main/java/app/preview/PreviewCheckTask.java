@@ -26,12 +26,12 @@ public class PreviewCheckTask implements LoadCallback
     }
 
     @Override
-    public void onLoad()
+    public void execute()
     {
         if (c.p.b0.a_2.s (item, preview))
         {
-            PrefsHelper.itemsChanged = true;
-            PrefsHelper.needsReload = true;
+            PrefsHelper.mediaDirty = true;
+            PrefsHelper.refreshNeeded = true;
 
             // Read before posting, so the runnable refreshes this list even if itemList is later
             // reassigned.

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
-import c.i.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,9 +29,24 @@ public class PrefsHelper {
      */
     public static Boolean cancelled = false;
 
-    public static int defaultSpan = 12;
-    public static int defaultMargin = 12;
-    public static int requestCode = 1026;
+    public static Boolean enabled = true;
+    public static Boolean flag = true;
+
+    /** Default of "alb_sort_type": 4 | 8, by date, descending. */
+    public static int albumSortDefault = 12;
+    /** Default of "media_sort_type": 4 | 8, by date, descending. */
+    public static int defaultSortType = 12;
+    /** Default of "alb_group_media_type": 2 | 0x400, daily by date, descending. */
+    public static int defaultGroupType = 1026;
+
+    /** The album list (Act_Main) reloads all media on its next onResume. */
+    public static boolean mediaDirty = false;
+    /** Set by the MediaStore observers; reloads the album list even without the permission check. */
+    public static boolean mediaDirtyExternal = false;
+    /** The album list refreshes its folder-size text on its next onResume. */
+    public static boolean albumsDirty = false;
+    /** The album media screen (Act_AlbumMedia) reloads on its next onResume. */
+    public static Boolean refreshNeeded = false;
 
     public PrefsHelper(Context context){
         prefs = context.getSharedPreferences(
@@ -95,8 +110,8 @@ public class PrefsHelper {
 
     public static boolean hasStoragePermission(Context context){
         // Either permission on its own counts as granted.
-        return (a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) ||
-                (a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) ||
+                (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
     public static boolean isInstalledFromStore(Context context) {

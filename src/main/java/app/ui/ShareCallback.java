@@ -28,7 +28,7 @@ public class ShareCallback implements LoadCallback{
     }
 
     @Override
-    public void onShareReady() {
+    public void execute() {
         Uri uri = a_2.I(item,activity);
         Log.d("aj12", "callback: " +uri);
 

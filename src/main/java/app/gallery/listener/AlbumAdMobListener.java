@@ -6,7 +6,7 @@ import com.dordevo.Activity.Act_AlbumMedia;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.core.util.common.AppUtils;
+import app.common.helper.util.AppUtils;
 
 /**
  * Logs AdMob banner events for the album media screen. The banner is shown only once it has

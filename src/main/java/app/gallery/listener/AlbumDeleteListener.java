@@ -82,7 +82,7 @@ public class AlbumDeleteListener implements DialogInterface.OnClickListener {
                 }
             }
             // Only the direct-delete path sets reload and dirty and reruns onResume.
-            PrefsHelper.reload = PrefsHelper.dirty = true;
+            PrefsHelper.refreshNeeded = PrefsHelper.mediaDirty = true;
             media.onResume();
         }
         dialogInterface.dismiss();

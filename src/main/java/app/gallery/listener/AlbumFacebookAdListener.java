@@ -8,7 +8,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
-import app.core.util.common.AppUtils;
+import app.common.helper.util.AppUtils;
 
 /**
  * Logs Facebook banner events for the album media screen. The banner is shown only once it has

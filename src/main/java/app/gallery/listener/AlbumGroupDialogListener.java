@@ -47,7 +47,7 @@ public class AlbumGroupDialogListener implements DialogInterface.OnClickListener
         // The stored value includes the order bit. The header check in AlbumLayoutListener reads
         // bit 1 of this same preference.
         PrefsHelper.putIntPref(this.media.activity, "alb_group_media_type", this.media.groupType);
-            PrefsHelper.dirty = true;
+            PrefsHelper.mediaDirty = true;
             // Regrouping replaces the shared static item list before the adapter and scroller see
             // it.
             AlbumMediaLoadTask.items = this.media.groupMedia(AlbumMediaLoadTask.items);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dordevo.Activity.Act_AlbumMedia;
 
-import app.core.util.common.AppUtils;
+import app.common.helper.util.AppUtils;
 
 /**
  * Banner callbacks for the album media screen. Only d, j, l and m act. Each logs an analytics

@@ -36,7 +36,7 @@ public class AlbumSortDialogListener implements DialogInterface.OnClickListener 
         if (binding.orderGroup.getCheckedRadioButtonId() == binding.descendingButton.getId()) {
             n |= 8;
         }
-        PrefsHelper.dirty = true;
+        PrefsHelper.mediaDirty = true;
         // The code is stored under "media_sort_type". It is kept apart from the album list's
         // "alb_sort_type".
         PrefsHelper.putIntPref(media.activity, "media_sort_type", n);

@@ -15,12 +15,12 @@ public class FolderSizeCheckListener implements CompoundButton.OnCheckedChangeLi
     }
 
     /**
-     * Besides saving the preference, this raises the static folderSizeChanged flag for other code
+     * Besides saving the preference, this raises the static albumsDirty flag for Act_Main
      * to read.
      */
     @Override
     public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
         PrefsHelper.putBooleanPref(this.settings.getApplicationContext(), "tap_to_view_folder_size", b);
-        PrefsHelper.folderSizeChanged = true;
+        PrefsHelper.albumsDirty = true;
     }
 }

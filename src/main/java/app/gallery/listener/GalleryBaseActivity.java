@@ -2,10 +2,12 @@ package app.gallery.listener;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Base activity that only calls the inherited onCreate.
  */
-public class GalleryBaseActivity extends c.b.c.g_2 {
+public class GalleryBaseActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dordevo.Activity.Act_Main;
 
-import app.core.util.common.AppUtils;
+import app.common.helper.util.AppUtils;
 
 /**
  * Banner callbacks for the main screen. Only d, j, l and m act. Each logs an analytics event, and

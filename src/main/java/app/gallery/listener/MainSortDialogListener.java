@@ -46,7 +46,7 @@ public class MainSortDialogListener implements DialogInterface.OnClickListener {
         }
         // The code is stored under "alb_sort_type", and the dirty flag is raised after the write.
         PrefsHelper.putIntPref(this.main.activity, "alb_sort_type", n);
-        PrefsHelper.dirty = true;
+        PrefsHelper.mediaDirty = true;
         // Albums are rebuilt from the full media list. The same list object is stored in the
         // static field, passed to sortAlbums, then handed to the adapter.
         ArrayList<Record> albums = this.main.groupIntoAlbums(Act_Main.mediaList);

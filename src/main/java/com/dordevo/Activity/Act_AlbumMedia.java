@@ -63,8 +63,7 @@ import app.ui.FastScrollerScrollListener;
 import app.ui.PrefsHelper;
 import app.ui.SetAsWallpaperThread;
 import app.ui.ShareMultipleThread;
-import common.util.ads.ShareUtils;
-import app.core.util.analytics.AppUtils;
+import app.common.helper.util.AppUtils;
 import d.i.e.d0;
 import d.i.e.g0;
 import d.i.e.h0;
@@ -123,7 +122,7 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
         PrefsHelper.refreshNeeded = Boolean.TRUE;
         // A banner is requested only for store installs where ads are allowed. Its type decides
         // which single SDK view is created, so onDestroy checks each view for null.
-        if (PrefsHelper.isInstalledFromStore(getApplicationContext()) && ShareUtils.canShowAds(this)) {
+        if (PrefsHelper.isInstalledFromStore(getApplicationContext()) && c.p.b0.a_2.Q(this)) {
             // 0: no banner, 1: AdMob, 2: Facebook, 3: ironSource
             long bannerAdType = AnalyticsEvents.bannerAdType;
             if (bannerAdType == 0L) {
@@ -469,7 +468,7 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
         if (resultCode == RESULT_OK) {
             // Setting both flags makes the onResume branch below start a reload.
             if (requestCode == 1058) {
-                PrefsHelper.refreshNeeded = PrefsHelper.reloadPending = Boolean.TRUE;
+                PrefsHelper.refreshNeeded = PrefsHelper.mediaDirty = Boolean.TRUE;
                 onResume();
             }
         }
@@ -540,7 +539,7 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
         super.onResume();
         // Any previous load is cancelled before a new one starts, so only one task fills the
         // shared item list. Only refreshNeeded is cleared here.
-        if (PrefsHelper.refreshNeeded || PrefsHelper.reloadPending) {
+        if (PrefsHelper.refreshNeeded || PrefsHelper.mediaDirty) {
             mediaAdapter.selectedCount = 0;
             mediaAdapter.updateSelectionText();
             if (loadTask != null && (loadTask.getStatus() == AsyncTask.Status.RUNNING || loadTask.getStatus() == AsyncTask.Status.PENDING))

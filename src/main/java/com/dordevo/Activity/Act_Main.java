@@ -462,10 +462,10 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
             // When bit 1 of alb_group_media_type is set, items are only sorted. Otherwise they are
             // bucketed by formatField(groupingType), the buckets are ordered by
             // MainEntryComparator, and each bucket is sorted before being appended.
-            if ((getSharedPreferences("app_shared_pref", 0).getInt("alb_group_media_type", PrefsHelper.albumGroupDefault) & 1) != 0) {
+            if ((getSharedPreferences("app_shared_pref", 0).getInt("alb_group_media_type", PrefsHelper.defaultGroupType) & 1) != 0) {
                 imagesList = sortMedia(imagesList);
             } else {
-                int groupingType = getSharedPreferences("app_shared_pref", 0).getInt("alb_group_media_type", PrefsHelper.albumGroupDefault);
+                int groupingType = getSharedPreferences("app_shared_pref", 0).getInt("alb_group_media_type", PrefsHelper.defaultGroupType);
 
                 for (Event image : imagesList) {
                     String key = image.formatField(groupingType);
@@ -584,7 +584,7 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
      * call.
      */
     public ArrayList<Event> sortMedia(ArrayList<Event> mediaList) {
-        int sortType = getSharedPreferences("app_shared_pref", 0).getInt("media_sort_type", PrefsHelper.mediaSortDefault);
+        int sortType = getSharedPreferences("app_shared_pref", 0).getInt("media_sort_type", PrefsHelper.defaultSortType);
 
         Collections.sort(mediaList, new Comparator() {
             @Override
