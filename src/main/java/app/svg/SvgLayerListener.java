@@ -3,28 +3,31 @@ package app.svg;
 import android.graphics.drawable.PictureDrawable;
 import android.widget.ImageView;
 
-import d.d.a.n.s.r;
-import d.d.a.r.j.i;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
-public class SvgLayerListener implements d.d.a.r.e_2
+public class SvgLayerListener implements RequestListener<PictureDrawable>
 {
     /**
      * On failure the view goes back to no layer; false leaves the failure to normal handling.
      */
     @Override
-    public boolean b(r e, Object model, i target, boolean isFirstResource)
+    public boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource)
     {
-        ((ImageView) ((d.d.a.r.j.f_2) target).l).setLayerType(ImageView.LAYER_TYPE_NONE, null);
+        ((ImageView) ((ImageViewTarget<?>) target).getView()).setLayerType(ImageView.LAYER_TYPE_NONE, null);
         return false;
     }
 
     @Override
-    public boolean a (Object resource, Object model, i target, d.d.a.n.a_2 dataSource, boolean isFirstResource)
+    public boolean onResourceReady (PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource)
     {
         // The resource must be a PictureDrawable, and the target's view must be an ImageView, or
         // the casts throw.
         PictureDrawable drawable = (PictureDrawable) resource;
-        ((ImageView) ((d.d.a.r.j.f_2) target).l).setLayerType(ImageView.LAYER_TYPE_SOFTWARE, null);
+        ((ImageView) ((ImageViewTarget<?>) target).getView()).setLayerType(ImageView.LAYER_TYPE_SOFTWARE, null);
 
         return false;
     }

@@ -2,21 +2,29 @@ package app.svg;
 
 import android.content.Context;
 
-import d.d.a.g_2;
-import d.d.a.i;
-import d.d.a.j;
-import d.d.a.k;
-import d.d.a.n.q;
-import d.d.a.n.u.d.l;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Builder whose overrides keep SvgRequestBuilder as the chained type. The casts to
  * SvgRequestBuilder<TranscodeType> are unchecked: only the raw class is verified at run time, so
  * TranscodeType is not enforced.
  */
-public class SvgRequestBuilder<TranscodeType> extends i implements Cloneable
+public class SvgRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable
 {
-    public SvgRequestBuilder(d.d.a.c_2 glide, j requestManager, Class transcodeClass, Context context)
+    public SvgRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context)
     {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -28,142 +36,127 @@ public class SvgRequestBuilder<TranscodeType> extends i implements Cloneable
     }
 
     @Override
-    public i B_2(d.d.a.r.a_2 requestOptions)
+    public SvgRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions)
     {
-        return (SvgRequestBuilder<TranscodeType>) super.B_2(requestOptions);
+        return (SvgRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
-    public i A(d.d.a.r.e_2 requestListener) {
+    public SvgRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
 
-        return (SvgRequestBuilder<TranscodeType>) super.A(requestListener);
-    }
-
-
-    @Override
-    public i H(d.d.a.r.e_2 requestListener)
-    {
-        return (SvgRequestBuilder<TranscodeType>) super.H(requestListener);
+        return (SvgRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
 
     @Override
-    public i M(k transitionOptions)
+    public SvgRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener)
     {
-        return (SvgRequestBuilder<TranscodeType>) super.M(transitionOptions);
+        return (SvgRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
 
     @Override
-    public i I(Object model)
+    public SvgRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions)
     {
-        return (SvgRequestBuilder<TranscodeType>) K(model);
+        return (SvgRequestBuilder<TranscodeType>) super.transition(transitionOptions);
+    }
+
+
+    @Override
+    public SvgRequestBuilder<TranscodeType> load(Object model)
+    {
+        return (SvgRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public i J(String string)
+    public SvgRequestBuilder<TranscodeType> load(String string)
     {
-        return (SvgRequestBuilder<TranscodeType>) K(string);
+        return (SvgRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
-    public d.d.a.r.a_2 a(d.d.a.r.a_2 requestOptions)
+    public SvgRequestBuilder<TranscodeType> decode(Class<?> type)
     {
-        // Goes through super.B_2 rather than super.a, so a behaves exactly like B_2 here.
-        return (SvgRequestBuilder<TranscodeType>) super.B_2(requestOptions);
+        return (SvgRequestBuilder<TranscodeType>) super.decode(type);
     }
 
     @Override
-    public d.d.a.r.a_2 d_6()
+    public SvgRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy)
     {
-        // d_6 returns a new builder from clone, never this instance.
-        return clone();
+        return (SvgRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public d.d.a.r.a_2 e(Class type)
+    public SvgRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy)
     {
-        return (SvgRequestBuilder<TranscodeType>) super.e(type);
+        return (SvgRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public d.d.a.r.a_2 f(d.d.a.n.s.k strategy)
+    public SvgRequestBuilder<TranscodeType> lock()
     {
-        return (SvgRequestBuilder<TranscodeType>) super.f(strategy);
+        // Locks this builder and returns this, not a copy.
+        return (SvgRequestBuilder<TranscodeType>) super.lock();
     }
 
     @Override
-    public d.d.a.r.a_2 g(l strategy)
+    public SvgRequestBuilder<TranscodeType> optionalCenterCrop()
     {
-        return (SvgRequestBuilder<TranscodeType>) super.g(strategy);
+        return (SvgRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public d.d.a.r.a_2 k()
+    public SvgRequestBuilder<TranscodeType> optionalCenterInside()
     {
-        // Sets E directly without super and returns this, not a copy.
-        E = true;
-        return this;
+        return (SvgRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public d.d.a.r.a_2 l()
+    public SvgRequestBuilder<TranscodeType> optionalFitCenter()
     {
-        return (SvgRequestBuilder<TranscodeType>) super.l();
+        return (SvgRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public d.d.a.r.a_2 m()
+    public SvgRequestBuilder<TranscodeType> override(int width, int height)
     {
-        return (SvgRequestBuilder<TranscodeType>) super.m();
+        return (SvgRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public d.d.a.r.a_2 n()
+    public SvgRequestBuilder<TranscodeType> priority(Priority value)
     {
-        return (SvgRequestBuilder<TranscodeType>) super.n();
+        return (SvgRequestBuilder<TranscodeType>) super.priority(value);
     }
 
     @Override
-    public d.d.a.r.a_2 p(int width, int height)
+    public <Y> SvgRequestBuilder<TranscodeType> set(Option<Y> option, Y value)
     {
-        return (SvgRequestBuilder<TranscodeType>) super.p(width, height);
+        return (SvgRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public d.d.a.r.a_2 q(g_2 value)
+    public SvgRequestBuilder<TranscodeType> signature(Key value)
     {
-        return (SvgRequestBuilder<TranscodeType>) super.q(value);
+        return (SvgRequestBuilder<TranscodeType>) super.signature(value);
     }
 
     @Override
-    public d.d.a.r.a_2 s(d.d.a.n.l option, Object value)
+    public SvgRequestBuilder<TranscodeType> skipMemoryCache(boolean flag)
     {
-        return (SvgRequestBuilder<TranscodeType>) super.s(option, value);
+        return (SvgRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @Override
-    public d.d.a.r.a_2 t(d.d.a.n.k value)
+    public SvgRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation)
     {
-        return (SvgRequestBuilder<TranscodeType>) super.t(value);
+        // A required transformation, the same as transform in SvgRequestOptions.
+        return (SvgRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public d.d.a.r.a_2 u(boolean flag)
+    public SvgRequestBuilder<TranscodeType> useAnimationPool(boolean flag)
     {
-        return (SvgRequestBuilder<TranscodeType>) super.u(flag);
-    }
-
-    @Override
-    public d.d.a.r.a_2 v(q transformation)
-    {
-        // Passes true to w, the same as v in SvgRequestOptions.
-        return (SvgRequestBuilder<TranscodeType>) w(transformation, true);
-    }
-
-    @Override
-    public d.d.a.r.a_2 z(boolean flag)
-    {
-        return (SvgRequestBuilder<TranscodeType>) super.z(flag);
+        return (SvgRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 }

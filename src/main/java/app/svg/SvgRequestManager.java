@@ -4,63 +4,65 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import d.d.a.i;
-import d.d.a.j;
-import d.d.a.o.l;
-import d.d.a.o.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class SvgRequestManager extends j
+public class SvgRequestManager extends RequestManager
 {
-    public SvgRequestManager(d.d.a.c_2 glide, l requestTracker, q treeNode, Context context)
+    public SvgRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context)
     {
-        super(glide, requestTracker, treeNode, context);
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public i j()
+    public SvgRequestBuilder<Bitmap> asBitmap()
     {
-        // The Bitmap builder always has j.l applied before it is returned.
-        return (SvgRequestBuilder<Bitmap>) i(Bitmap.class).B_2(j.l);
+        // The Bitmap builder always has the Bitmap decode options applied before it is returned.
+        return (SvgRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public i k()
+    public SvgRequestBuilder<Drawable> asDrawable()
     {
-        return (SvgRequestBuilder<Drawable>) i(Drawable.class);
+        return (SvgRequestBuilder<Drawable>) as(Drawable.class);
     }
 
     @Override
-    public i l()
+    public SvgRequestBuilder<GifDrawable> asGif()
     {
-        return (SvgRequestBuilder<Drawable>) super.l();
+        return (SvgRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @Override
-    public i i(Class resourceClass)
+    public <ResourceType> SvgRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass)
     {
-        // Every builder made here is an SvgRequestBuilder, which the casts in j, k and o rely on.
-        return new SvgRequestBuilder<>(n, this, resourceClass, o);
+        // Every builder made here is an SvgRequestBuilder, which the casts in asBitmap, asDrawable and load rely on.
+        return new SvgRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public i o(String string)
+    public SvgRequestBuilder<Drawable> load(String string)
     {
-        // A string load always starts from the Drawable builder from k.
-        return (SvgRequestBuilder<Drawable>) k().J(string);
+        // A string load always starts from the Drawable builder from asDrawable.
+        return (SvgRequestBuilder<Drawable>) asDrawable().load(string);
     }
 
     // Options that are not SvgRequestOptions are wrapped before being applied
     @Override
-    public void r(d.d.a.r.f_2 toSet)
+    public void setRequestOptions(RequestOptions toSet)
     {
-        // This way super.r only ever receives an SvgRequestOptions.
+        // This way super.setRequestOptions only ever receives an SvgRequestOptions.
         if (toSet instanceof SvgRequestOptions)
         {
-            super.r(toSet);
+            super.setRequestOptions(toSet);
         }
         else
         {
-            super.r(new SvgRequestOptions().a(toSet));
+            super.setRequestOptions(new SvgRequestOptions().apply(toSet));
         }
     }
 }

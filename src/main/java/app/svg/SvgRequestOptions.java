@@ -1,149 +1,147 @@
 package app.svg;
 
-import d.d.a.g_2;
-import d.d.a.n.s.k;
-import d.d.a.n.u.d.l;
-import d.d.a.n.u.d.m;
-import d.d.a.n.u.d.q;
-import d.d.a.n.u.h.i;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Options type whose overrides cast each result to SvgRequestOptions, so a chain started here
  * keeps this type; a super method returning another type fails with ClassCastException.
  */
-public final class SvgRequestOptions extends d.d.a.r.f_2 implements Cloneable
+public final class SvgRequestOptions extends RequestOptions implements Cloneable
 {
     @Override
-    public Object clone()
+    public SvgRequestOptions clone()
     {
-        // Delegates to d_6 rather than Object.clone.
-        return (SvgRequestOptions) super.d_6();
+        return (SvgRequestOptions) super.clone();
     }
 
     @Override
-    public d.d.a.r.a_2 i(d.d.a.n.b_2 format)
+    public SvgRequestOptions format(DecodeFormat format)
     {
-        // The same format value is set under both m.a and i.a.
-        return (SvgRequestOptions) s(m.a, format).s(i.a, format);
+        // The same format value is set for the bitmap and the GIF decoders.
+        return (SvgRequestOptions) set(Downsampler.DECODE_FORMAT, format).set(GifOptions.DECODE_FORMAT, format);
     }
 
     @Override
-    public d.d.a.r.a_2 v(d.d.a.n.q transformation)
+    public SvgRequestOptions transform(Transformation<Bitmap> transformation)
     {
-                    return (SvgRequestOptions) w(transformation, true);
+                    return (SvgRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public d.d.a.r.a_2 h()
+    public SvgRequestOptions fitCenter()
     {
-        d.d.a.r.a_2 options = x(l.a, new q());
-        // J is set on the object x returns, not necessarily on this.
-        options.J = true;
+        // Fits the image inside the target and marks the options as scale-only.
+        RequestOptions options = super.fitCenter();
         return (SvgRequestOptions) options;
     }
 
     @Override
-    public d.d.a.r.a_2 k()
+    public SvgRequestOptions lock()
     {
-        // Sets E on this instance without calling super, and returns this rather than a new
+        // Locks this instance and returns this rather than a new
         // object.
-        E = true;
-        return this;
+        return (SvgRequestOptions) super.lock();
     }
 
     @Override
-    public SvgRequestOptions a(d.d.a.r.a_2<?> options)
+    public SvgRequestOptions apply(BaseRequestOptions<?> options)
     {
-        return (SvgRequestOptions) super.a(options);
+        return (SvgRequestOptions) super.apply(options);
     }
 
     @Override
-    public d.d.a.r.a_2 b()
+    public SvgRequestOptions autoClone()
     {
-        return (SvgRequestOptions) super.b();
+        return (SvgRequestOptions) super.autoClone();
     }
 
     @Override
-    public d.d.a.r.a_2 c()
+    public SvgRequestOptions centerCrop()
     {
-        return (SvgRequestOptions) super.c();
+        return (SvgRequestOptions) super.centerCrop();
     }
 
     @Override
-    public d.d.a.r.a_2 d_6()
+    public SvgRequestOptions decode(Class<?> type)
     {
-        return (SvgRequestOptions) super.d_6();
+        return (SvgRequestOptions) super.decode(type);
     }
 
     @Override
-    public d.d.a.r.a_2 e(Class type)
+    public SvgRequestOptions diskCacheStrategy(DiskCacheStrategy strategy)
     {
-        return (SvgRequestOptions) super.e(type);
+        return (SvgRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public d.d.a.r.a_2 f(k strategy)
+    public SvgRequestOptions downsample(DownsampleStrategy strategy)
     {
-        return (SvgRequestOptions) super.f(strategy);
+        return (SvgRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public d.d.a.r.a_2 g(l strategy)
+    public SvgRequestOptions optionalCenterCrop()
     {
-        return (SvgRequestOptions) super.g(strategy);
+        return (SvgRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public d.d.a.r.a_2 l()
+    public SvgRequestOptions optionalCenterInside()
     {
-        return (SvgRequestOptions) super.l();
+        return (SvgRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public d.d.a.r.a_2 m()
+    public SvgRequestOptions optionalFitCenter()
     {
-        return (SvgRequestOptions) super.m();
+        return (SvgRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public d.d.a.r.a_2 n()
+    public SvgRequestOptions override(int width, int height)
     {
-        return (SvgRequestOptions) super.n();
+        return (SvgRequestOptions) super.override(width, height);
     }
 
     @Override
-    public d.d.a.r.a_2 p(int width, int height)
+    public SvgRequestOptions priority(Priority value)
     {
-        return (SvgRequestOptions) super.p(width, height);
+        return (SvgRequestOptions) super.priority(value);
     }
 
     @Override
-    public d.d.a.r.a_2 q(g_2 value)
+    public <Y> SvgRequestOptions set(Option<Y> option, Y value)
     {
-        return (SvgRequestOptions) super.q(value);
+        return (SvgRequestOptions) super.set(option, value);
     }
 
     @Override
-    public d.d.a.r.a_2 s(d.d.a.n.l option, Object value)
+    public SvgRequestOptions signature(Key value)
     {
-        return (SvgRequestOptions) super.s(option, value);
+        return (SvgRequestOptions) super.signature(value);
     }
 
     @Override
-    public d.d.a.r.a_2 t(d.d.a.n.k value)
+    public SvgRequestOptions skipMemoryCache(boolean flag)
     {
-        return (SvgRequestOptions) super.t(value);
+        return (SvgRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public d.d.a.r.a_2 u(boolean flag)
+    public SvgRequestOptions useAnimationPool(boolean flag)
     {
-        return (SvgRequestOptions) super.u(flag);
-    }
-
-    @Override
-    public d.d.a.r.a_2 z(boolean flag)
-    {
-        return (SvgRequestOptions) super.z(flag);
+        return (SvgRequestOptions) super.useAnimationPool(flag);
     }
 }
