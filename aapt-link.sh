@@ -15,7 +15,7 @@ for aar in $T/aar/*.aar; do
   dir=$T/aar-x/$name
   unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     aapt2 compile --dir "$dir/res" -o $T/flat/$name.flata
