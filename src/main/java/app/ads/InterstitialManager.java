@@ -35,19 +35,19 @@ public class InterstitialManager {
 
     public InterstitialManager(Activity activity2) {
         activity = activity2;
-        // The cooldown starts before any load, so nothing shows before firstDelay passes, even
-        // when a load finishes sooner.
+        // The cooldown starts before any load, so nothing shows before firstAdsDuration passes,
+        // even when a load finishes sooner.
         enableAfterDelay();
-        if (AnalyticsEvents.admobEnabled) {
+        if (AnalyticsEvents.loadAdmob) {
             InterstitialAd.load(activity, AnalyticsEvents.admobUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback(this));
         }
-        if (AnalyticsEvents.facebookEnabled) {
-            com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(activity, AnalyticsEvents.facebookPlacementId);
+        if (AnalyticsEvents.loadFb) {
+            com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(activity, AnalyticsEvents.fbInterstitialId);
             facebookAd = interstitialAd;
-            interstitialAd.buildLoadAdConfig().withAdListener(new FacebookInterstitialListener());
-            facebookAd.loadAd();
+            com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd.buildLoadAdConfig().withAdListener(new FacebookInterstitialListener()).build();
+            facebookAd.loadAd(loadAdConfig);
         }
-        if (AnalyticsEvents.ironSourceEnabled) {
+        if (AnalyticsEvents.loadIronSource) {
             d.g.b.d.a_2.C0(activity, AnalyticsEvents.ironSourceId, d0.INTERSTITIAL);
             InterstitialEventListener interstitialEventListener = new InterstitialEventListener();
             h0 sdk = h0.c_2.a;
@@ -209,17 +209,17 @@ public class InterstitialManager {
     }
 
     /**
-     * Clears ready, then sets it again after firstDelay on the first call and delay afterwards, in
-     * milliseconds. For example, with delay 30000, ads stay off for 30 s. Earlier timers are not
-     * cancelled, so an older one can set ready sooner.
+     * Clears ready, then sets it again after firstAdsDuration on the first call and intervalMain
+     * afterwards, in milliseconds. For example, with intervalMain 30000, ads stay off for 30 s.
+     * Earlier timers are not cancelled, so an older one can set ready sooner.
      */
     public static void enableAfterDelay() {
         long j;
         if (firstLoad) {
             firstLoad = false;
-            j = AnalyticsEvents.firstDelay;
+            j = AnalyticsEvents.firstAdsDuration;
         } else {
-            j = AnalyticsEvents.delay;
+            j = AnalyticsEvents.intervalMain;
         }
         ready = false;
         // Posted to the main looper, so a background caller is fine; ready is set on the UI

@@ -35,7 +35,7 @@ public class AdMobBannerListener extends AdListener {
         super.onAdFailedToLoad(loadAdError);
         AppUtils.logEvent(activity.analytics, "nwact_album_failed_admob_banner");
         // The container is hidden on failure so no empty ad space stays on screen.
-        activity.binding.adContainer.setVisibility(View.GONE);
+        activity.binding.topBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AdMobBannerListener extends AdListener {
         super.onAdLoaded();
         AppUtils.logEvent(activity.analytics, "nwact_album_laoded_admob_banner");
         // The banner view is only attached once it has loaded, so nothing shows before then.
-        activity.binding.adContainer.addView(activity.admobBannerView);
+        activity.binding.topBar.addView(activity.admobBannerView);
     }
 
     @Override

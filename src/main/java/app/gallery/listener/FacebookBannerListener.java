@@ -23,14 +23,14 @@ public class FacebookBannerListener implements AdListener {
     public void onError(Ad ad, AdError adError) {
         AppUtils.logEvent(activity.analytics, "nwact_album_error_fb_banner");
         // The container is hidden on error so no empty ad space stays on screen.
-        activity.binding.adContainer.setVisibility(View.GONE);
+        activity.binding.topBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
         AppUtils.logEvent(activity.analytics, "nwact_album_loaded_fb_banner_");
         // The banner view is only attached once it has loaded.
-        activity.binding.adContainer.addView(activity.fbBannerView);
+        activity.binding.topBar.addView(activity.fbBannerView);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class MainIronBannerListener implements d.i.e.b2.a_2 {
     @Override
     public void d(d.i.e.z1.c_2 error) {
         AppUtils.logEvent(this.main.analytics, "act_album_error_iron_banner");
-        this.main.binding.adContainer.setVisibility(View.GONE);
+        this.main.binding.topBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -52,6 +52,6 @@ public class MainIronBannerListener implements d.i.e.b2.a_2 {
     @Override
     public void m() {
         AppUtils.logEvent(this.main.analytics, "act_album_loaded_iron_banner");
-        this.main.binding.adContainer.addView(this.main.ironSourceBanner);
+        this.main.binding.topBar.addView(this.main.ironSourceBanner);
     }
 }

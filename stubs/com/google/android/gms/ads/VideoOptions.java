@@ -1,0 +1,24 @@
+// Stand-in for AdMob (Google Mobile Ads, no network): video options of a native ad.
+package com.google.android.gms.ads;
+
+public class VideoOptions {
+
+    public final boolean startMuted;
+
+    VideoOptions(boolean startMuted) {
+        this.startMuted = startMuted;
+    }
+
+    public static class Builder {
+        private boolean startMuted;
+
+        public Builder setStartMuted(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions(startMuted);
+        }
+    }
+}
