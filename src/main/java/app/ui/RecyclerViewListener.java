@@ -7,10 +7,10 @@ import com.dordevo.Utility.MyRecyclerView;
  */
 public class RecyclerViewListener implements MyRecyclerView.ZoomTarget {
 
-    public final MyRecyclerView view;
+    public final MyRecyclerView recyclerView;
 
     public RecyclerViewListener(MyRecyclerView view){
-        this.view = view;
+        this.recyclerView = view;
     }
 
 }

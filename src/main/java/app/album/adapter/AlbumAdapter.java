@@ -25,11 +25,12 @@ import app.svg.SvgLayerListener;
 import app.ui.PrefsHelper;
 
 import core.util.format.ShareUtils;
-import d.d.a.c_2;
-import d.d.a.g_2;
-import d.d.a.n.s.k;
-import d.d.a.r.f_2;
-import d.d.a.s.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ import java.util.List;
  * Album list adapter. The holder type and the bind path follow the static Act_Main.viewType, not
  * the position, so every row shares one layout at a time.
  */
-public class AlbumAdapter extends RecyclerView.e_2 {
+public class AlbumAdapter extends RecyclerView.Adapter {
     public ArrayList<Record> albums = new ArrayList<>();
     public Activity activity;
     public ValueListener clickListener;
@@ -49,7 +50,7 @@ public class AlbumAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null or empty list gives 0 rows.
         if (albums != null && albums.size() > 0)
             return albums.size();
@@ -57,13 +58,13 @@ public class AlbumAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         // Every position reports the same type, the current static view type.
         return Act_Main.viewType;
     }
 
     @Override
-    public RecyclerView.a0 g(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // viewType is read once here. A value of 1 builds an AlbumHolder from singleview_album;
         // any other value builds a LargeAlbumHolder from view_singlealbum_large.
         int viewType = Act_Main.viewType;
@@ -150,13 +151,13 @@ public class AlbumAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void h(RecyclerView.a0 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (!activity.isDestroyed())
-            c_2.d(activity).m(holder.m);
+            Glide.with(activity).clear(holder.itemView);
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 
 
         Boolean enabled = PrefsHelper.enabled;
@@ -249,34 +250,34 @@ public class AlbumAdapter extends RecyclerView.e_2 {
      * Loader for items whose size is neither 4 nor 8.
      */
     public void j(String url, CustomImageView img_view) {
-        f_2 requestOptions = new f_2().t(new b_2(url))
-                .q(g_2.LOW)
-                .f(k.c)
-                .c();
-        c_2
-                .d(activity)
-                .o(url)
-                .B_2(requestOptions)
-                .M(d.d.a.n.u.f.c_2.b())
-                .G(img_view);
+        RequestOptions requestOptions = new RequestOptions().signature(new ObjectKey(url))
+                .priority(Priority.LOW)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .centerCrop();
+        Glide
+                .with(activity)
+                .load(url)
+                .apply(requestOptions)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(img_view);
     }
 
     /**
      * Loader for items of size 4, the GIF case.
      */
     public void i(String url, CustomImageView img_view) {
-        f_2 requestOptions = (f_2) (new f_2())
-                .t(new b_2(url))
-                .u(true)
-                .q(g_2.LOW)
-                .f(k.c)
-                .c();
-        c_2
-                .d(activity)
-                .l()
-                .J(url)
-                .B_2(requestOptions)
-                .G(img_view);
+        RequestOptions requestOptions = (RequestOptions) (new RequestOptions())
+                .signature(new ObjectKey(url))
+                .skipMemoryCache(true)
+                .priority(Priority.LOW)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .centerCrop();
+        Glide
+                .with(activity)
+                .asGif()
+                .load(url)
+                .apply(requestOptions)
+                .into(img_view);
     }
 
 
@@ -285,23 +286,23 @@ public class AlbumAdapter extends RecyclerView.e_2 {
      */
     public void k(String url, CustomImageView img_view) {
 
-        c_2
-                .d(activity)
-                .i(PictureDrawable.class)
-                .H(new SvgLayerListener())
-                .J(url)
-                .B_2((new f_2()).t(new b_2(url)))
-                .M(d.d.a.n.u.f.c_2.b())
-                .G(img_view);
+        Glide
+                .with(activity)
+                .as(PictureDrawable.class)
+                .listener(new SvgLayerListener())
+                .load(url)
+                .apply((new RequestOptions()).signature(new ObjectKey(url)))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(img_view);
     }
 
     @Override
-    public void f(RecyclerView.a0 holder, int i, List list) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List list) {
 
         Boolean enabled = PrefsHelper.enabled;
         boolean compression_string = PrefsHelper.getBooleanPref(activity, "tap_to_view_folder_size", false);
         // A non-empty payload list refreshes only the subtitle text and leaves the image and tags
-        // as they are. An empty list falls back to a full bind through e().
+        // as they are. An empty list falls back to the full bind.
         if (!list.isEmpty()) {
             if (Act_Main.viewType == 1) {
                 AlbumHolder layout = (AlbumHolder) holder;
@@ -320,7 +321,7 @@ public class AlbumAdapter extends RecyclerView.e_2 {
                 layout.binding.subtitleText.setText(displaySize);
             }
         } else {
-            this.e(holder, i);
+            this.onBindViewHolder(holder, i);
         }
     }
 
@@ -328,15 +329,15 @@ public class AlbumAdapter extends RecyclerView.e_2 {
      * The list reference is stored, not copied, so later changes the caller makes to arrayList
      * show up in the adapter.
      */
-    public void l(ArrayList<Record> arrayList) {
+    public void setAlbums(ArrayList<Record> arrayList) {
         this.albums = arrayList;
-        this.a.b();
+        this.notifyDataSetChanged();
     }
 
     /**
      * Holder for view type 1.
      */
-    public class AlbumHolder extends RecyclerView.a0 {
+    public class AlbumHolder extends RecyclerView.ViewHolder {
 
         public AlbumItemBinding binding;
 
@@ -350,7 +351,7 @@ public class AlbumAdapter extends RecyclerView.e_2 {
                     // propagate out of the click handler.
                     try {
                         if (clickListener != null) {
-                            clickListener.onValue(f());
+                            clickListener.onValue(getAdapterPosition());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -363,7 +364,7 @@ public class AlbumAdapter extends RecyclerView.e_2 {
     /**
      * Holder for view type 2 and for any other value except 1.
      */
-    public class LargeAlbumHolder extends RecyclerView.a0 {
+    public class LargeAlbumHolder extends RecyclerView.ViewHolder {
         public CardItemBinding binding;
 
         public LargeAlbumHolder(CardItemBinding binding) {
@@ -375,7 +376,7 @@ public class AlbumAdapter extends RecyclerView.e_2 {
                 public void onClick(View view) {
                     try {
                         if (clickListener != null) {
-                            clickListener.onValue(f());
+                            clickListener.onValue(getAdapterPosition());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

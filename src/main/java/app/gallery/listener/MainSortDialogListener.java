@@ -53,7 +53,7 @@ public class MainSortDialogListener implements DialogInterface.OnClickListener {
         Act_Main.albums = albums;
         this.main.sortAlbums(albums);
         Act_Main.albums = albums;
-        this.main.adapter.submitList(albums);
+        this.main.adapter.setAlbums(albums);
         dialogInterface.dismiss();
     }
 }

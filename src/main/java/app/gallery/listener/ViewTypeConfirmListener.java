@@ -37,7 +37,7 @@ public class ViewTypeConfirmListener implements DialogInterface.OnClickListener 
         PrefsHelper.putIntPref(activity.activity, "alb_view_type", Act_Main.viewType);
         activity.updateSpanCount();
         activity.setupZoom();
-        activity.adapter.a.b();
+        activity.adapter.notifyDataSetChanged();
 
         dialogInterface.dismiss();
 

@@ -37,9 +37,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
 
-import c.b.c.i;
-import c.r.b.k;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.album.adapter.AlbumAdapter;
 import app.ads.AnalyticsEvents;
@@ -158,7 +159,7 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
                 AnalyticsEvents.admobAppId = remoteConfig.c("AdMobAppID");
                 AnalyticsEvents.admobNativeId = remoteConfig.c("AdMobNative");
                 AnalyticsEvents.admobBannerId = remoteConfig.c("AdMobBanner");
-                AnalyticsEvents.admobInterstitialId = remoteConfig.c("AdMobInterstitial");
+                AnalyticsEvents.admobUnitId = remoteConfig.c("AdMobInterstitial");
                 AnalyticsEvents.admobAppOpenId = remoteConfig.c("AdMobAppOpen");
 
                 AnalyticsEvents.fbBannerId = remoteConfig.c("FBBanner");
@@ -423,9 +424,9 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
         invalidateOptionsMenu();
 
         if (albums != null && albums.size() > 0) {
-            adapter.a.c(0, albums.size(), "true");
+            adapter.notifyItemRangeChanged(0, albums.size(), "true");
         } else {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -650,7 +651,14 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
     }
 
     /**
-     * List view gets no pinch zoom. In grid view, zoomIn acts only while Q0() is above 1 and
+     * The grid's zoom listener; MyRecyclerView's scale listener reaches this screen through it.
+     */
+    public abstract class AlbumZoomListener implements MyRecyclerView.ZoomListener {
+        public final Act_Main mainActivity = Act_Main.this;
+    }
+
+    /**
+     * List view gets no pinch zoom. In grid view, zoomIn acts only while the span count is above 1 and
      * zoomOut only while it is below max_column_count_album. Both then re-read the saved count
      * through updateSpanCount.
      */
@@ -658,24 +666,24 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
         if (viewType == 1) {
             zoomListener = null;
         } else {
-            zoomListener = new MyRecyclerView.ZoomListener() {
+            zoomListener = new AlbumZoomListener() {
                 @Override
                 public void zoomIn() {
-                    if (((MyGridLayoutManager) binding.recyclerView.getLayoutManager()).Q0() > 1) {
+                    if (((MyGridLayoutManager) binding.recyclerView.getLayoutManager()).getSpanCount() > 1) {
                         updateSpanCount();
                     }
                 }
 
                 @Override
                 public void zoomOut() {
-                    if (((MyGridLayoutManager) binding.recyclerView.getLayoutManager()).Q0() < getResources().getInteger(R.integer.max_column_count_album)) {
+                    if (((MyGridLayoutManager) binding.recyclerView.getLayoutManager()).getSpanCount() < getResources().getInteger(R.integer.max_column_count_album)) {
                         updateSpanCount();
                     }
                 }
             };
-
-            binding.recyclerView.setupZoomListener(zoomListener);
         }
+
+        binding.recyclerView.setupZoomListener(zoomListener);
     }
 
     /**
@@ -804,8 +812,8 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
             }
         }
 
-        if (activity instanceof c.i.b.b_2.a_2) {
-            ((c.i.b.b_2.a_2) activity).c(1011);
+        if (activity instanceof ActivityCompat.RequestPermissionsRequestCodeValidator) {
+            ((ActivityCompat.RequestPermissionsRequestCodeValidator) activity).validateRequestPermissionsRequestCode(1011);
         }
 
         activity.requestPermissions(permissionlist, 1011);
@@ -824,7 +832,7 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
             spanCount = PrefsHelper.getIntPref(activity, "alb_spancount_port", getResources().getInteger(R.integer.def_span_count_album));
         }
 
-        ((MyGridLayoutManager) binding.recyclerView.getLayoutManager()).N1(spanCount);
+        ((MyGridLayoutManager) binding.recyclerView.getLayoutManager()).setSpanCount(spanCount);
     }
 
     /**
@@ -1044,13 +1052,13 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
 
         analytics = FirebaseAnalytics.getInstance(activity);
 
-        d.b.a.a.a_2.H(analytics, "nwact_album_create");
+        app.common.helper.util.AppUtils.logEvent(analytics, "nwact_album_create");
 
         // viewType must be read before the span count and setupZoom below, which both branch on
         // it.
         viewType = PrefsHelper.getIntPref(activity, "alb_view_type", 1);
 
-        binding.recyclerView.setItemAnimator(new k());
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         adapter = new AlbumAdapter(this, this);
 
@@ -1086,7 +1094,7 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
         MyRecyclerView recyclerView = binding.recyclerView;
         RecyclerViewListener zoomGestureListener = new RecyclerViewListener(recyclerView);
         Context context = recyclerView.getContext();
-        MyRecyclerView.ScaleListener scaleListener = recyclerView.new ScaleListener(zoomGestureListener);
+        MyRecyclerView.ZoomScaleListener scaleListener = recyclerView.new ZoomScaleListener(zoomGestureListener);
         recyclerView.scaleDetector = new ScaleGestureDetector(context, scaleListener);
 
         setupZoom();
@@ -1231,11 +1239,11 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
                                 // night is on it switches to mode 1, otherwise to mode 2, and the
                                 // choice is saved in darkmode_type.
                                 if ((Act_Main.this.activity.getResources().getConfiguration().uiMode & 48) == 32) {
-                                    i.w(1);
+                                    AppCompatDelegate.setDefaultNightMode(1);
                                     PrefsHelper.putIntPref(Act_Main.this.activity, "darkmode_type", 1);
                                     break;
                                 } else {
-                                    i.w(2);
+                                    AppCompatDelegate.setDefaultNightMode(2);
                                     PrefsHelper.putIntPref(Act_Main.this.activity, "darkmode_type", 2);
                                     PrefsHelper.putIntPref(Act_Main.this.activity, "mode", 15);
                                     break;
@@ -1317,16 +1325,16 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
                                 int sortType = albumActivity2.getSharedPreferences("app_shared_pref", 0).getInt("alb_sort_type", PrefsHelper.albumSortDefault);
 
                                 // The radio preselection follows the same bit priority as
-                                // sortAlbums. Bit 2 checks sizeButton and bit 16 checks
-                                // countButton.
+                                // sortAlbums and the codes MainSortDialogListener saves: bit 1
+                                // checks countButton and bit 16 checks modifiedButton.
                                 if ((sortType & 1) != 0) {
-                                    sortBinding.nameButton.setChecked(true);
-                                } else if ((sortType & 2) != 0) {
-                                    sortBinding.sizeButton.setChecked(true);
-                                } else if ((sortType & 4) != 0) {
-                                    sortBinding.modifiedButton.setChecked(true);
-                                } else if ((sortType & 16) != 0) {
                                     sortBinding.countButton.setChecked(true);
+                                } else if ((sortType & 2) != 0) {
+                                    sortBinding.nameButton.setChecked(true);
+                                } else if ((sortType & 4) != 0) {
+                                    sortBinding.sizeButton.setChecked(true);
+                                } else if ((sortType & 16) != 0) {
+                                    sortBinding.modifiedButton.setChecked(true);
                                 }
 
                                 if ((sortType & 8) != 0) {
@@ -1467,7 +1475,7 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
             // With no media reload pending, a separate albumsDirty flag triggers a ranged update
             // with payload "folder_size" over the adapter's own list.
             if (adapter.albums != null && adapter.albums.size() > 0) {
-                adapter.a.c(0, adapter.albums.size(), "folder_size");
+                adapter.notifyItemRangeChanged(0, adapter.albums.size(), "folder_size");
             }
 
             PrefsHelper.albumsDirty = false;

@@ -117,15 +117,15 @@ public class MyRecyclerView extends RecyclerView {
             {
                 // Pinch out: one column less, down to two
                 Act_Main main = ((Act_Main.AlbumZoomListener) ((RecyclerViewListener) target).recyclerView.zoomListener).mainActivity;
-                // Landscape and portrait keep separate stored counts. refreshSpanCount applies the
+                // Landscape and portrait keep separate stored counts. The zoom listener applies the
                 // new value.
-                if (main.albumLayout.spanCount > 2) {
+                if (main.gridLayoutManager.getSpanCount() > 2) {
                     if (main.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        PrefsHelper.putInt(main.activity, "alb_spancount_land", main.albumLayout.spanCount - 1);
+                        PrefsHelper.putIntPref(main.activity, "alb_spancount_land", main.gridLayoutManager.getSpanCount() - 1);
                     } else {
-                        PrefsHelper.putInt(main.activity, "alb_spancount_port", main.albumLayout.spanCount - 1);
+                        PrefsHelper.putIntPref(main.activity, "alb_spancount_port", main.gridLayoutManager.getSpanCount() - 1);
                     }
-                    main.refreshSpanCount();
+                    ((RecyclerViewListener) target).recyclerView.zoomListener.zoomIn();
                 }
                 ((RecyclerViewListener) target).recyclerView.scale = detector.getScaleFactor();
                 return false;
@@ -135,13 +135,13 @@ public class MyRecyclerView extends RecyclerView {
             {
                 // Pinch in: one column more, up to the configured maximum
                 Act_Main main = ((Act_Main.AlbumZoomListener) ((RecyclerViewListener) target).recyclerView.zoomListener).mainActivity;
-                if (main.albumLayout.spanCount < main.getResources().getInteger(R.integer.max_span_count_album)) {
+                if (main.gridLayoutManager.getSpanCount() < main.getResources().getInteger(R.integer.max_column_count_album)) {
                     if (main.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        PrefsHelper.putInt(main.activity, "alb_spancount_land", main.albumLayout.spanCount + 1);
+                        PrefsHelper.putIntPref(main.activity, "alb_spancount_land", main.gridLayoutManager.getSpanCount() + 1);
                     } else {
-                        PrefsHelper.putInt(main.activity, "alb_spancount_port", main.albumLayout.spanCount + 1);
+                        PrefsHelper.putIntPref(main.activity, "alb_spancount_port", main.gridLayoutManager.getSpanCount() + 1);
                     }
-                    main.refreshSpanCount();
+                    ((RecyclerViewListener) target).recyclerView.zoomListener.zoomOut();
                 }
                 ((RecyclerViewListener) target).recyclerView.scale = detector.getScaleFactor();
                 return false;
@@ -154,7 +154,11 @@ public class MyRecyclerView extends RecyclerView {
     }
 
     public interface ZoomListener
-    {}
+    {
+        void zoomIn();
+
+        void zoomOut();
+    }
 
     public interface ZoomTarget
     {}
