@@ -16,7 +16,7 @@ public final class FastScrollerHideTask implements Runnable {
 
         @Override
         public final void run() {
-            FastScroller owner = hideRunnable.this$0;
+            FastScroller owner = hideRunnable.scroller;
             if(owner.bubble.getAlpha() == 0.0f){
                 owner.bubble.setText("");
             }

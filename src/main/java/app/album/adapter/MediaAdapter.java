@@ -26,9 +26,12 @@ import app.listener.SelectionListener;
 import app.svg.SvgLayerListener;
 import app.ui.PrefsHelper;
 
-import d.d.a.g_2;
-import d.d.a.n.s.k;
-import d.d.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -38,7 +41,7 @@ import java.util.Objects;
  * isLocked marks a picked item, and selectedCount counts them; above zero the adapter is in
  * selection mode.
  */
-public class MediaAdapter extends RecyclerView.e_2 {
+public class MediaAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
     public ArrayList<Event> items = new ArrayList<>();
@@ -51,21 +54,21 @@ public class MediaAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     /**
-     * g and e depend on this mapping: type 1 inflates a media tile, and e casts title rows to
-     * TitleHolder.
+     * onCreateViewHolder and onBindViewHolder depend on this mapping: type 1 inflates a media
+     * tile, and onBindViewHolder casts title rows to TitleHolder.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // 0: title row, 1: media item
         return items.get(position).isSelected ? 0 : 1;
     }
 
-    public class TitleHolder extends RecyclerView.a0 {
+    public class TitleHolder extends RecyclerView.ViewHolder {
         public TitleSubtitleBinding binding;
 
         public TitleHolder(TitleSubtitleBinding binding) {
@@ -75,7 +78,7 @@ public class MediaAdapter extends RecyclerView.e_2 {
 
     }
 
-    public class MediaHolder extends RecyclerView.a0 implements View.OnClickListener, View.OnLongClickListener {
+    public class MediaHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public SquareImageItemBinding binding;
 
         public MediaHolder(SquareImageItemBinding binding) {
@@ -91,7 +94,7 @@ public class MediaAdapter extends RecyclerView.e_2 {
             // Failures, such as a position outside items, are only printed, and the tap then has
             // no further effect.
             try {
-                int position = f();
+                int position = getAdapterPosition();
                 Event event = items.get(position);
                 //managing selection list
                 if (selectedCount > 0) {
@@ -99,7 +102,7 @@ public class MediaAdapter extends RecyclerView.e_2 {
                     if (!event.isLocked) {
                         //item is not selected yet
                         items.get(position).isLocked = true;
-                        MediaAdapter.this.d(position);
+                        MediaAdapter.this.notifyItemChanged(position);
                         // selectedCount moves by one per toggle, so deselecting the last item
                         // returns it to 0 and ends selection mode.
                         selectedCount++;
@@ -107,7 +110,7 @@ public class MediaAdapter extends RecyclerView.e_2 {
                     } else {
                         //item already selected
                         items.get(position).isLocked = false;
-                        MediaAdapter.this.d(position);
+                        MediaAdapter.this.notifyItemChanged(position);
                         selectedCount--;
                         updateSelectionText();
                     }
@@ -115,7 +118,7 @@ public class MediaAdapter extends RecyclerView.e_2 {
                     // With nothing picked, a tap opens the preview and passes the item's mime
                     // value under the "media" extra.
                     activity.startActivity(new Intent(activity, Act_Preview.class).putExtra("media", items.get(position).mime));
-                    InterstitialManager.showByMode(AnalyticsEvents.PREVIEW, activity);
+                    InterstitialManager.showByMode(AnalyticsEvents.interstitialPreviewAct, activity);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -131,9 +134,9 @@ public class MediaAdapter extends RecyclerView.e_2 {
             try {
                 //item not selected yet
                 if (selectedCount < 1) {
-                    int position = f();
+                    int position = getAdapterPosition();
                     items.get(position).isLocked = true;
-                    MediaAdapter.this.d(position);
+                    MediaAdapter.this.notifyItemChanged(position);
                     selectedCount++;
                     updateSelectionText();
                 }
@@ -145,7 +148,7 @@ public class MediaAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         if (viewType == 1) {
             view = activity.getLayoutInflater().inflate(R.layout.singleview_media, parent, false);
@@ -189,11 +192,11 @@ public class MediaAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
-        // Rows with isSelected are cast to TitleHolder; this holds only while c gives them the
-        // title view type.
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Rows with isSelected are cast to TitleHolder; this holds only while getItemViewType gives
+        // them the title view type.
         Event event = items.get(position);
-        g_2 priority = g_2.LOW;
+        Priority priority = Priority.LOW;
         if (event.isSelected) {
             ((TitleHolder) holder).binding.subtitleText.setText(event.text);
         } else {
@@ -226,48 +229,48 @@ public class MediaAdapter extends RecyclerView.e_2 {
                 imageHolder.binding.titleText.setText("GIF");
                 imageHolder.binding.titleText.setVisibility(View.VISIBLE);
 
-                d.d.a.c_2.d(activity)
-                        .l()
-                        .J(event.mime)
-                        .B_2(new f_2()
-                                .t(new d.d.a.s.b_2(event.mime))
-                                .u(true)
-                                .q(priority)
-                                .f(k.c)
-                                .c())
-                        .G(imageHolder.binding.squareImage);
+                Glide.with(activity)
+                        .asGif()
+                        .load(event.mime)
+                        .apply(new RequestOptions()
+                                .signature(new ObjectKey(event.mime))
+                                .skipMemoryCache(true)
+                                .priority(priority)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .centerCrop())
+                        .into(imageHolder.binding.squareImage);
             } else if (event.level == 8) {
                 imageHolder.binding.titleText.setText("SVG");
                 imageHolder.binding.titleText.setVisibility(View.VISIBLE);
 
-                d.d.a.c_2.d(activity)
-                        .i(PictureDrawable.class)
-                        .H(new SvgLayerListener())
-                        .J(event.mime)
-                        .B_2(new f_2().t(new d.d.a.s.b_2(event.mime)))
-                        .M(d.d.a.n.u.f.c_2.b())
-                        .G(imageHolder.binding.squareImage);
+                Glide.with(activity)
+                        .as(PictureDrawable.class)
+                        .listener(new SvgLayerListener())
+                        .load(event.mime)
+                        .apply(new RequestOptions().signature(new ObjectKey(event.mime)))
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into(imageHolder.binding.squareImage);
 
             } else {
                 imageHolder.binding.titleText.setVisibility(View.GONE);
 
-                d.d.a.c_2.d(activity)
-                        .o(event.mime)
-                        .B_2(new f_2()
-                                .t(new d.d.a.s.b_2(event.mime))
-                                .q(priority)
-                                .f(k.c)
-                                .c())
-                        .M(d.d.a.n.u.f.c_2.b())
-                        .G(imageHolder.binding.squareImage);
+                Glide.with(activity)
+                        .load(event.mime)
+                        .apply(new RequestOptions()
+                                .signature(new ObjectKey(event.mime))
+                                .priority(priority)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .centerCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into(imageHolder.binding.squareImage);
             }
         }
     }
 
     @Override
-    public void h(RecyclerView.a0 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (!activity.isFinishing())
-            d.d.a.c_2.d(activity).m(holder.m);
+            Glide.with(activity).clear(holder.itemView);
     }
 
     /**
@@ -319,14 +322,14 @@ public class MediaAdapter extends RecyclerView.e_2 {
             }
         }
         updateSelectionText();
-        a.b();
+        notifyDataSetChanged();
     }
 
     public void setItems(ArrayList<Event> list) {
         // The list is held by reference, not copied; selectedCount and the isLocked flags are not
         // reset here.
         items = list;
-        a.b();
+        notifyDataSetChanged();
     }
 
 }

@@ -20,25 +20,25 @@ public final class GalleryGridBinding {
     @NonNull
     public final RelativeLayout root;
     @NonNull
-    public final LinearLayout toolbar;
+    public final LinearLayout adContainer;
     @NonNull
     public final LinearLayout sortBar;
     @NonNull
     public final LinearLayout emptyHolder;
     @NonNull
-    public final LinearLayout contentHolder;
+    public final LinearLayout lySelected;
     @NonNull
     public final LinearLayout bottomBar;
     @NonNull
-    public final LinearLayoutCompat searchBar;
+    public final LinearLayoutCompat selectionLayout;
     @NonNull
     public final Custom_Recycler_View recyclerView;
     @NonNull
     public final FastScroller fastScroller;
     @NonNull
-    public final FrameLayout progressHolder;
+    public final FrameLayout progressLayer;
     @NonNull
-    public final TextView titleText;
+    public final TextView selectedCountText;
     @NonNull
     public final TextView countText;
 
@@ -46,24 +46,24 @@ public final class GalleryGridBinding {
      * Arguments are stored in the order given. Because the fields are final, pointing a binding at
      * other views means building a new instance.
      */
-    public GalleryGridBinding(@NonNull RelativeLayout root, @NonNull LinearLayout toolbar,
-            @NonNull LinearLayout sortBar, @NonNull LinearLayout emptyHolder,
-            @NonNull LinearLayout contentHolder, @NonNull LinearLayout bottomBar,
-            @NonNull LinearLayoutCompat searchBar, @NonNull LinearLayoutCompat searchBarCompat,
+    public GalleryGridBinding(@NonNull RelativeLayout root, @NonNull LinearLayout adContainer,
+            @NonNull LinearLayout sortBar, @NonNull LinearLayout bottomBar,
+            @NonNull LinearLayout emptyHolder, @NonNull LinearLayout lySelected,
+            @NonNull LinearLayoutCompat selectionLayout, @NonNull LinearLayoutCompat topBar,
             @NonNull Custom_Recycler_View recyclerView, @NonNull FastScroller fastScroller,
-            @NonNull FrameLayout progressHolder, @NonNull TextView titleText,
+            @NonNull FrameLayout progressLayer, @NonNull TextView selectedCountText,
             @NonNull TextView countText) {
         this.root = root;
-        this.toolbar = toolbar;
+        this.adContainer = adContainer;
         this.sortBar = sortBar;
         this.emptyHolder = emptyHolder;
-        this.contentHolder = contentHolder;
+        this.lySelected = lySelected;
         this.bottomBar = bottomBar;
-        this.searchBar = searchBar;
+        this.selectionLayout = selectionLayout;
         this.recyclerView = recyclerView;
         this.fastScroller = fastScroller;
-        this.progressHolder = progressHolder;
-        this.titleText = titleText;
+        this.progressLayer = progressLayer;
+        this.selectedCountText = selectedCountText;
         this.countText = countText;
     }
 

@@ -51,7 +51,7 @@ public class AlbumGroupDialogListener implements DialogInterface.OnClickListener
             // Regrouping replaces the shared static item list before the adapter and scroller see
             // it.
             AlbumMediaLoadTask.items = this.media.groupMedia(AlbumMediaLoadTask.items);
-            Act_AlbumMedia.mediaAdapter.onAction(AlbumMediaLoadTask.items);
+            Act_AlbumMedia.mediaAdapter.setItems(AlbumMediaLoadTask.items);
             this.media.attachScroller();
             dialogInterface.dismiss();
 

@@ -81,7 +81,7 @@ public class AlbumLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         // The last run is added after the loop. An empty run still adds one row, because (0 - 1) /
         // span truncates to 0.
         n += ((n5 - 1) / gridLayoutManager.getSpanCount() + 1) * n4;
-        activity.binding.scroller.setContentHeight(n);
-        activity.binding.scroller.refresh();
+        activity.binding.fastScroller.setContentHeight(n);
+        activity.binding.fastScroller.updateHandlePosition();
     }
 }

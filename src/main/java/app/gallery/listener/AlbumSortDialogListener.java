@@ -42,7 +42,7 @@ public class AlbumSortDialogListener implements DialogInterface.OnClickListener 
         PrefsHelper.putIntPref(media.activity, "media_sort_type", n);
         // Regrouping replaces the shared static item list before the adapter receives it.
         AlbumMediaLoadTask.items = media.groupMedia(AlbumMediaLoadTask.items);
-        Act_AlbumMedia.mediaAdapter.onAction(AlbumMediaLoadTask.items);
+        Act_AlbumMedia.mediaAdapter.setItems(AlbumMediaLoadTask.items);
         dialogInterface.dismiss();
     }
 }

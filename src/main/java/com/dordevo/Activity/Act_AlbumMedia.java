@@ -114,7 +114,7 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
         binding = new GalleryGridBinding((RelativeLayout) view, bannerContainer, actionButton, backButton,
                 cancelButton, moreButton, selectedLayout, topBar, recyclerView, scroller, top, selectedText, titleText);
         super.onCreate(savedInstanceState);
-        setContentView(binding.rootView);
+        setContentView(binding.root);
         activity = Act_AlbumMedia.this;
         analytics = FirebaseAnalytics.getInstance(this);
         AppUtils.logEvent(analytics, "nwact_media_create");
@@ -124,41 +124,41 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
         // which single SDK view is created, so onDestroy checks each view for null.
         if (PrefsHelper.isInstalledFromStore(getApplicationContext()) && c.p.b0.a_2.Q(this)) {
             // 0: no banner, 1: AdMob, 2: Facebook, 3: ironSource
-            long bannerAdType = AnalyticsEvents.bannerAdType;
+            long bannerAdType = AnalyticsEvents.bannerAdAlbumAct;
             if (bannerAdType == 0L) {
-                binding.toolbar.setVisibility(View.GONE);
+                binding.adContainer.setVisibility(View.GONE);
             } else if (bannerAdType == 1) {
                 analytics.logEvent("nwact_media_request_admob_banner", new Bundle());
                 adView = new AdView(this);
                 adView.setAdSize(AdSize.BANNER);
-                adView.setAdUnitId(AnalyticsEvents.admobBannerUnitId);
+                adView.setAdUnitId(AnalyticsEvents.admobBannerId);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
                 adView.setAdListener(new AlbumAdMobListener(Act_AlbumMedia.this));
 
             } else if (bannerAdType == 2) {
                 analytics.logEvent("nwact_media_request_fb_banner", new Bundle());
-                fbAdView = new com.facebook.ads.AdView(this, AnalyticsEvents.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                fbAdView = new com.facebook.ads.AdView(this, AnalyticsEvents.fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 AlbumFacebookAdListener adListener = new AlbumFacebookAdListener(Act_AlbumMedia.this);
                 com.facebook.ads.AdView.AdViewLoadConfig loadAdConfig = fbAdView.buildLoadAdConfig().withAdListener(adListener).build();
                 fbAdView.loadAd(loadAdConfig);
 
             } else if (bannerAdType == 3) {
                 AppUtils.logEvent(analytics, "act_media_request_iron_banner");
-                d.g.b.d.a_2.C0(activity, AnalyticsEvents.ironSourceBannerId, d0.BANNER);
+                d.g.b.d.a_2.C0(activity, AnalyticsEvents.ironSourceId, d0.BANNER);
                 ironSourceBanner = d.g.b.d.a_2.D(this, w.a);
                 h0.c_2.a.u(ironSourceBanner, "");
                 ironSourceBanner.setBannerListener(new AlbumIronBannerListener(Act_AlbumMedia.this));
             }
         }
 
-        // Portrait and landscape keep separate saved column counts. The toolbar is hidden in
-        // landscape.
+        // Portrait and landscape keep separate saved column counts. The banner container is
+        // hidden in landscape.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.toolbar.setVisibility(View.GONE);
+            binding.adContainer.setVisibility(View.GONE);
             spanCount = getSharedPreferences("app_shared_pref", Context.MODE_PRIVATE).getInt("singlealbum_column_count_land", getResources().getInteger(R.integer.def_span_count_albm_media));
         } else {
-            binding.toolbar.setVisibility(View.VISIBLE);
+            binding.adContainer.setVisibility(View.VISIBLE);
             spanCount = getSharedPreferences("app_shared_pref", Context.MODE_PRIVATE).getInt("singlealbum_column_count", getResources().getInteger(R.integer.def_span_count_albm_media));
         }
         // If the intent extras cannot be read, the title view is hidden instead of showing stale
@@ -174,11 +174,11 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
         // most recently created instance.
         mediaAdapter = new MediaAdapter(this, this);
         GridLayoutManager layoutManager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
-        layoutManager.N1(spanCount);
+        layoutManager.setSpanCount(spanCount);
         // Header rows span the whole grid width
-        layoutManager.M = new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 if (AlbumMediaLoadTask.items == null || AlbumMediaLoadTask.items.size() <= position) {
                     return 0;
                 }
@@ -187,12 +187,12 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
                 // list is null, return 0.
                 return AlbumMediaLoadTask.items.get(position).isSelected ? spanCount : 1;
             }
-        };
+        });
         binding.fastScroller.scrollOffset = 0;
         binding.recyclerView.setAdapter(mediaAdapter);
         binding.emptyHolder.setOnClickListener(new View.OnClickListener() {
             public void onClick(View param1View) {
-                binding.searchBar.setVisibility(View.GONE);
+                binding.selectionLayout.setVisibility(View.GONE);
                 mediaAdapter.setAllSelected(0);
             }
         });
@@ -342,7 +342,7 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
                                         .setPositiveButton(R.string.ok, new AlbumSortDialogListener(Act_AlbumMedia.this, bb))
                                         .setNegativeButton(R.string.cancle, new AlbumCancelListener(Act_AlbumMedia.this))
                                         .setTitle(R.string.title_sort_dialog)
-                                        .setView(bb.rootView);
+                                        .setView(bb.scrollRoot);
                                 b.create().show();
                                 break;
                             case 0:
@@ -401,13 +401,13 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
                                 // resource maximum.
                                 if (spanCount != getResources().getInteger(R.integer.max_span_count_albm_media)) {
                                     spanCount++;
-                                    ((GridLayoutManager) binding.recyclerView.getLayoutManager()).N1(spanCount);
+                                    ((GridLayoutManager) binding.recyclerView.getLayoutManager()).setSpanCount(spanCount);
                                     // Every row is rebound after a span change so the cells are
                                     // measured for the new width.
                                     if (AlbumMediaLoadTask.items != null && AlbumMediaLoadTask.items.size() > 0)
-                                        mediaAdapter.a.c(0, AlbumMediaLoadTask.items.size(), null);
+                                        mediaAdapter.notifyItemRangeChanged(0, AlbumMediaLoadTask.items.size(), null);
                                     else
-                                        mediaAdapter.a.b();
+                                        mediaAdapter.notifyDataSetChanged();
                                     // The new count is saved under the key for the current
                                     // orientation, matching the keys read in onCreate and
                                     // onConfigurationChanged.
@@ -424,12 +424,12 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
                                 // the resource minimum.
                                 if (spanCount != getResources().getInteger(R.integer.min_span_count_albm_media)) {
                                     spanCount--;
-                                    ((GridLayoutManager) binding.recyclerView.getLayoutManager()).N1(spanCount);
+                                    ((GridLayoutManager) binding.recyclerView.getLayoutManager()).setSpanCount(spanCount);
 
                                     if (AlbumMediaLoadTask.items != null && AlbumMediaLoadTask.items.size() > 0)
-                                        mediaAdapter.a.c(0, AlbumMediaLoadTask.items.size(), null);
+                                        mediaAdapter.notifyItemRangeChanged(0, AlbumMediaLoadTask.items.size(), null);
                                     else
-                                        mediaAdapter.a.b();
+                                        mediaAdapter.notifyDataSetChanged();
                                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                         PrefsHelper.putIntPref(activity, "singlealbum_column_count_land", spanCount);
                                     } else {
@@ -476,14 +476,14 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
 
     @Override
     public void onBackPressed() {
-        // While the search bar is visible, back only hides it and resets selection, and the screen
-        // stays open.
-        if (binding.searchBar.getVisibility() == View.VISIBLE) {
-            binding.searchBar.setVisibility(View.GONE);
+        // While the selection bar is visible, back only hides it and resets selection, and the
+        // screen stays open.
+        if (binding.selectionLayout.getVisibility() == View.VISIBLE) {
+            binding.selectionLayout.setVisibility(View.GONE);
             mediaAdapter.setAllSelected(0);
         } else {
-            q.a();
-            InterstitialManager.showByMode(AnalyticsEvents.interstitialAdType, this);
+            getOnBackPressedDispatcher().onBackPressed();
+            InterstitialManager.showByMode(AnalyticsEvents.interstitialAlbumAct, this);
         }
     }
 
@@ -493,14 +493,14 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
         // Rereads the saved column count for the new orientation, because each orientation keeps
         // its own value.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.toolbar.setVisibility(View.GONE);
+            binding.adContainer.setVisibility(View.GONE);
             spanCount = getSharedPreferences("app_shared_pref", Context.MODE_PRIVATE).getInt("singlealbum_column_count_land", getResources().getInteger(R.integer.def_span_count_albm_media));
         } else {
-            binding.toolbar.setVisibility(View.VISIBLE);
+            binding.adContainer.setVisibility(View.VISIBLE);
             spanCount = getSharedPreferences("app_shared_pref", Context.MODE_PRIVATE).getInt("singlealbum_column_count", getResources().getInteger(R.integer.def_span_count_albm_media));
         }
-        ((GridLayoutManager) binding.recyclerView.getLayoutManager()).N1(spanCount);
-        mediaAdapter.a.b();
+        ((GridLayoutManager) binding.recyclerView.getLayoutManager()).setSpanCount(spanCount);
+        mediaAdapter.notifyDataSetChanged();
         attachScroller();
     }
 
@@ -690,8 +690,9 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
             RecyclerView recyclerView = binding.recyclerView;
             AlbumMediaHolder titleProvider = new AlbumMediaHolder(this);
             scroller.recyclerView = recyclerView;
-            recyclerView.g(new FastScrollerScrollListener(scroller));
-            scroller.titleProvider = titleProvider;
+            recyclerView.clearOnScrollListeners();
+            recyclerView.addOnScrollListener(new FastScrollerScrollListener(scroller));
+            scroller.owner = titleProvider;
             scroller.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new FastScrollerLayoutListener(scroller));
         }
     }

@@ -78,14 +78,14 @@ public class FastScroller extends LinearLayout {
            // -1 comes from clamp when the adapter is empty; the bubble text then stays empty.
            if (targetPos !=-1)
            {
-               boolean showPadding = Act_AlbumMedia.mediaAdapter.items.get(targetPos).isHeader;
+               boolean showPadding = Act_AlbumMedia.mediaAdapter.items.get(targetPos).isSelected;
 
                // A header has no date, so the bubble uses the next item. If that item is also a
                // header, the text stays empty.
                if (showPadding) targetPos++;
 
-               if (!Act_AlbumMedia.mediaAdapter.items.get(targetPos).isHeader) {
-                   long date = Act_AlbumMedia.mediaAdapter.items.get(targetPos).date;
+               if (!Act_AlbumMedia.mediaAdapter.items.get(targetPos).isSelected) {
+                   long date = Act_AlbumMedia.mediaAdapter.items.get(targetPos).startTime;
                    bubbleText = DateFormat.format("dd MMMM yyyy", new Date(date)).toString();
                }
            }
@@ -111,7 +111,7 @@ public class FastScroller extends LinearLayout {
         if (bubble != null) {
 
             bubbleHandler.removeCallbacksAndMessages(null);
-            bubbleHandler.postDelayed(new Runnable() {
+            bubbleHandler.postDelayed(new BubbleHideRunnable(this) {
                 @Override
                 public void run() {
                     bubble.animate().alpha(0f).withEndAction(new FastScrollerHideTask(this));
@@ -260,5 +260,17 @@ public class FastScroller extends LinearLayout {
         // scrollable is set after updateHandlePosition, so the showHandle inside that call still
         // sees the previous value.
         scrollable = contentHeight > viewHeight;
+    }
+
+    /**
+     * The bubble fade that scheduleHide posts; FastScrollerHideTask reaches the scroller through it
+     * when the fade ends.
+     */
+    public abstract static class BubbleHideRunnable implements Runnable {
+        public final FastScroller scroller;
+
+        public BubbleHideRunnable(FastScroller scroller) {
+            this.scroller = scroller;
+        }
     }
 }

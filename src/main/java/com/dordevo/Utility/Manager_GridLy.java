@@ -12,7 +12,7 @@ public class Manager_GridLy extends GridLayoutManager {
     }
 
    @Override
-    public boolean Y0() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }
