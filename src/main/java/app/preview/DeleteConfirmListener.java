@@ -59,7 +59,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                     // PendingFileFilter drops it straight away.
                     activity.deletedPaths.add(deletedPath);
 
-                    c.p.b0.a_2.u(new DeleteMediaTask(activity, currentMedia, deletedPath));
+                    c.p.b0.a_2.u(new PreviewCheckTask(activity, currentMedia, deletedPath));
                 }
             }
         }

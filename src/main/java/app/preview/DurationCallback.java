@@ -14,10 +14,10 @@ public final class DurationCallback implements LoadCallback {
 
     @Override
     public final void execute() {
-        viewer.durationSeconds =  Math.round( viewer.player.durationMs / 1000L);
-        // The display reset is posted only while i() is non-null.
-        if (viewer.i() != null)
-            viewer.i().runOnUiThread(new PageResetTask(viewer));
+        viewer.durationSeconds =  Math.round( viewer.player.getDuration() / 1000L);
+        // The display reset is posted only while getActivity() is non-null.
+        if (viewer.getActivity() != null)
+            viewer.getActivity().runOnUiThread(new PageResetTask(viewer));
     }
 
 }

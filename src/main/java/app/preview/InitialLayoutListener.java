@@ -16,7 +16,7 @@ public class InitialLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     public void onGlobalLayout() {
         // The listener removes itself before the checks, so it never runs again even when it
         // returns early.
-        activity.binding.viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);// run only for the first layout
+        activity.binding.pager.getViewTreeObserver().removeOnGlobalLayoutListener(this);// run only for the first layout
         // Nothing is shown when the activity is destroyed or the media list is empty.
         if ( activity.isDestroyed() || activity.mediaList.size() == 0)
             return;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dordevo.Preview.Act_Preview;
 
 /**
- * Shows the next item. The host from i() must be an Act_Preview, or the cast throws.
+ * Shows the next item. The host from getActivity() must be an Act_Preview, or the cast throws.
  */
 public final class NextPageClickListener implements View.OnClickListener {
     public final PhotoPreviewFragment fragment;
@@ -16,7 +16,7 @@ public final class NextPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-            ((Act_Preview)fragment.i()).showNext();
+            ((Act_Preview)fragment.getActivity()).showNext();
     }
 
 }

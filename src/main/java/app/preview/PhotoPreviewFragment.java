@@ -21,13 +21,27 @@ import app.ui.PrefsHelper;
 
 import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.alexvasilkov.gestures.views.GestureImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.Rotate;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
 import com.dordevo.Preview.Act_Preview;
 import com.dordevo.R;
+import com.github.penfeizhou.animation.loader.FileLoader;
+import com.github.penfeizhou.animation.webp.WebPDrawable;
 
 import java.io.File;
 import java.util.Objects;
 
 import pl.droidsonroids.gif.GifTextureView;
+import pl.droidsonroids.gif.InputSource;
 
 /**
  * Preview page for a single image. media.level picks the loader: 4 plays as an animated GIF, 8
@@ -53,21 +67,21 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
      */
     public final void readScreenSize() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        i().getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
 
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
     }
 
     public void  showImage (){
-        if ( l() == null) return;
+        if ( getContext() == null) return;
 
 
         // media.mime is used as the file path, so this suffix check runs on the path.
         if (media.mime.toLowerCase().endsWith(".webp")) {
 
-            d.f.a.a.f.a_2 decoder = new d.f.a.a.f.a_2(
-                    new d.f.a.a.e.a_2(media.mime));
+            WebPDrawable decoder = new WebPDrawable(
+                    new FileLoader(media.mime));
 
             // When the decoder reports zero intrinsic width, the image goes to the generic loader
             // instead.
@@ -75,7 +89,7 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
                 loadWithGlide(media.mime);
             } else {
                 // loop the animation forever
-                decoder.n.i = 0;
+                decoder.setLoopLimit(0);
                 binding.gestureImage.setImageDrawable(decoder);
             }
 
@@ -95,11 +109,11 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
 
         try {
 
-            g.a.a.e_2 inputSource;
+            InputSource inputSource;
             if (!(media.mime.startsWith ("content://") || media.mime.startsWith ("file://")) )
-                inputSource = new g.a.a.e_2.c_2(media.mime);
+                inputSource = new InputSource.FileSource(media.mime);
             else
-                inputSource = new g.a.a.e_2.e_3(l().getContentResolver(), Uri.parse(media.mime));
+                inputSource = new InputSource.UriSource(getContext().getContentResolver(), Uri.parse(media.mime));
 
             binding.gestureImage.setVisibility(View.GONE);
             binding.gestureFrame.setVisibility(View.VISIBLE);
@@ -127,17 +141,17 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
         } else if( media.level == 8 ) {
 
 
-            // The SVG load is skipped once i() reports it is destroyed.
-            if ( !i().isDestroyed() ) {
+            // The SVG load is skipped once getActivity() reports it is destroyed.
+            if ( !getActivity().isDestroyed() ) {
 
-                c.m.b.p activity = i();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 Objects.requireNonNull(activity,
                         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                d.d.a.c_2.b(activity).s.d(activity)
-                        .i(PictureDrawable.class)
-                        .H(new SvgLayerListener())
-                        .J(media.mime)
-                        .G(binding.gestureImage);
+                Glide.get(activity).getRequestManagerRetriever().get(activity)
+                        .as(PictureDrawable.class)
+                        .listener(new SvgLayerListener())
+                        .load(media.mime)
+                        .into(binding.gestureImage);
 
             }
 
@@ -151,7 +165,7 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
     public  void loadWithGlide(String path){
 
 
-        d.d.a.r.f_2 requestOptions = new d.d.a.r.f_2();
+        RequestOptions requestOptions = new RequestOptions();
             // The cache key is the path, a timestamp and updatedAt, so a changed file gets a new
             // key. The timestamp is startTime when it is above 1, and otherwise the file's
             // lastModified. For example, path /a.jpg, startTime 0, lastModified 500 and updatedAt
@@ -159,10 +173,10 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
             String createKey = media.startTime > 1 ? String.valueOf(media.startTime) : String.valueOf ( new File(media.mime).lastModified() );
             createKey = new StringBuilder().append(media.mime).append ( "-" ).append(createKey).append ( "-" ).append (media.updatedAt).toString();
 
-            d.d.a.s.b_2 k = new d.d.a.s.b_2(createKey);
-        requestOptions = requestOptions.t(k)
-                .i(d.d.a.n.b_2.PREFER_ARGB_8888)
-                .q(d.d.a.g_2.NORMAL).f(d.d.a.n.s.k.c).h();
+            ObjectKey k = new ObjectKey(createKey);
+        requestOptions = requestOptions.signature(k)
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .priority(Priority.NORMAL).diskCacheStrategy(DiskCacheStrategy.DATA).fitCenter();
 
 
 
@@ -170,24 +184,24 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
         // A nonzero rotation adds a transform and sets a second option value on the same request
         // options.
         if (this.rotation != 0) {
-            requestOptions.v(new d.d.a.n.u.d.y (rotation));
-            requestOptions.f(d.d.a.n.s.k.a);
+            requestOptions.transform(new Rotate (rotation));
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         }
 
-            d.d.a.c_2.e(l()).o(path)
-               .B_2(requestOptions).H(new d.d.a.r.e_2<Drawable>() {
+            Glide.with(getContext()).load(path)
+               .apply(requestOptions).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(Drawable resource, Object model, d.d.a.r.j.i<Drawable> target, d.d.a.n.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean b(d.d.a.n.s.r e, Object model, d.d.a.r.j.i<Drawable> target, boolean isFirstResource) {
-                if (i() != null && !i().isDestroyed())
-                    i().isFinishing();
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                if (getActivity() != null && !getActivity().isDestroyed())
+                    getActivity().isFinishing();
                 return false;
             }
-        }).G(binding.gestureImage);
+        }).into(binding.gestureImage);
 
     }
 
@@ -196,7 +210,7 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
      * being checked, so the exception names the first view that is absent.
      */
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_photo_preview, container, false);
         int missingId = R.id.gif_texture_view;
@@ -218,10 +232,10 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
 
                             // With initialize_fragment set to false, the bare view is returned
                             // with no media, no click listeners and no load.
-                            if (this.s_2 != null && !this.s_2.getBoolean("initialize_fragment", true))
+                            if (this.getArguments() != null && !this.getArguments().getBoolean("initialize_fragment", true))
                                 return  binding.rootView;
 
-                            media = (Event) this.s_2.getSerializable("media");
+                            media = (Event) this.getArguments().getSerializable("media");
 
 
                             binding.controlsRow.setOnClickListener(new NextPageClickListener(this));
@@ -249,17 +263,17 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
     }
 
     /**
-     * Clears the image request on gestureImage unless i() reports it is destroyed. Failures are
-     * only printed.
+     * Clears the image request on gestureImage unless getActivity() reports it is destroyed.
+     * Failures are only printed.
      */
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
 
-        if (!i().isDestroyed() ){
+        if (!getActivity().isDestroyed() ){
             try {
-                if ( l() != null )
-                    d.d.a.c_2.e(l()).m(binding.gestureImage);
+                if ( getContext() != null )
+                    Glide.with(getContext()).clear(binding.gestureImage);
             } catch (Exception ex){
                 ex.printStackTrace();
             }
@@ -289,9 +303,9 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
      * Shows both tap zones only when tap_to_change is true. Its default of false hides them.
      */
     @Override
-    public void f0() {
-        super.f0();
-        Context context = l();
+    public void onResume() {
+        super.onResume();
+        Context context = getContext();
 
 
         if  (new PrefsHelper(context).prefs.getBoolean("tap_to_change", false)){
@@ -308,8 +322,8 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
      * fullScreen is static on Act_Preview, so this flip is shared by every preview page.
      */
     public final void toggleFullscreen (){
-        if ( i() != null ) {
-            Act_Preview preview = ( Act_Preview ) i();
+        if ( getActivity() != null ) {
+            Act_Preview preview = ( Act_Preview ) getActivity();
             Act_Preview.fullScreen ^= true;
             preview.applyFullScreen();
             preview.updateControls();
@@ -325,13 +339,13 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
         // For GIFs, the gesture controller is reset and the GIF reloaded 50 ms later. The task is
         // posted to the current thread's looper.
         if ( media.level == 4 ){
-            if (i() != null) {
+            if (getActivity() != null) {
                 readScreenSize ();
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.gestureFrame.getController().r();
+                        binding.gestureFrame.getController().resetState();
                         loadGif();
                     }
                 }, 50);

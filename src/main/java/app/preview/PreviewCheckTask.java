@@ -33,9 +33,9 @@ public class PreviewCheckTask implements LoadCallback
             PrefsHelper.mediaDirty = true;
             PrefsHelper.refreshNeeded = true;
 
-            // Read before posting, so the runnable refreshes this list even if itemList is later
+            // Read before posting, so the runnable refreshes this list even if mediaList is later
             // reassigned.
-            ArrayList<Event> list = preview.itemList;
+            ArrayList<Event> list = preview.mediaList;
             preview.runOnUiThread ( new Runnable()
             {
                 @Override
@@ -48,7 +48,7 @@ public class PreviewCheckTask implements LoadCallback
         else
         {
             // Only a failed check removes the key; a passing check leaves it pending.
-            preview.pendingKeys.remove(key);
+            preview.deletedPaths.remove(key);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dordevo.Preview.Act_Preview;
 
 /**
- * Shows the previous item. The host from i() must be an Act_Preview, or the cast throws.
+ * Shows the previous item. The host from getActivity() must be an Act_Preview, or the cast throws.
  */
 public final class PreviousPageClickListener implements View.OnClickListener {
     public final PhotoPreviewFragment fragment;
@@ -16,7 +16,7 @@ public final class PreviousPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ((Act_Preview)fragment.i()).showPrevious();
+        ((Act_Preview)fragment.getActivity()).showPrevious();
     }
 
 }

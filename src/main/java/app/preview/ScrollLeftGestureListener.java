@@ -62,7 +62,7 @@ public class ScrollLeftGestureListener extends GestureDetector.SimpleOnGestureLi
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
         if (viewer.tapToChange)
-            ((Act_Preview) viewer.i()).showPrevious();
+            ((Act_Preview) viewer.getActivity()).showPrevious();
         return true;
 
     }

@@ -56,7 +56,7 @@ public class ScrollRightGestureListener extends GestureDetector.SimpleOnGestureL
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
         if (viewer.tapToChange)
-            ((Act_Preview) viewer.i()).showNext();
+            ((Act_Preview) viewer.getActivity()).showNext();
         return true;
 
     }

@@ -45,9 +45,9 @@ public class ViewerTapListener extends GestureDetector.SimpleOnGestureListener {
         else{
             int zone = this.viewer.getTapZone(e, false);
             if (zone == 0)
-                ((Act_Preview) this.viewer.i()).showPrevious();
+                ((Act_Preview) this.viewer.getActivity()).showPrevious();
             else if (zone == 1)
-                ((Act_Preview) this.viewer.i()).showNext();
+                ((Act_Preview) this.viewer.getActivity()).showNext();
             else
                 this.viewer.toggleControls();
         }

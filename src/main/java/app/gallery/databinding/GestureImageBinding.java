@@ -17,7 +17,7 @@ import pl.droidsonroids.gif.GifTextureView;
  */
 public final class GestureImageBinding {
     @NonNull
-    public final RelativeLayout root;
+    public final RelativeLayout rootView;
     @NonNull
     public final GifTextureView gifView;
     @NonNull
@@ -32,7 +32,7 @@ public final class GestureImageBinding {
     public GestureImageBinding(@NonNull RelativeLayout root, @NonNull GifTextureView gifView,
             @NonNull GestureFrameLayout gestureFrame, @NonNull GestureImageView gestureImage,
             @NonNull LinearLayout controlsRow, @NonNull LinearLayout footerRow) {
-        this.root = root;
+        this.rootView = root;
         this.gifView = gifView;
         this.gestureFrame = gestureFrame;
         this.gestureImage = gestureImage;
