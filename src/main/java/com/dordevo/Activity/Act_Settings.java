@@ -1,0 +1,90 @@
+package com.dordevo.Activity;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.widget.NestedScrollView;
+
+import com.dordevo.R;
+
+import app.gallery.databinding.SettingsBinding;
+import app.gallery.listener.AutoPlayCheckListener;
+import app.gallery.listener.FolderSizeCheckListener;
+import app.gallery.listener.GalleryBaseActivity;
+import app.gallery.listener.LoopVideoCheckListener;
+import app.gallery.listener.SettingsActionListener;
+import app.gallery.listener.SettingsBackListener;
+import app.gallery.listener.SettingsFirstButtonListener;
+import app.gallery.listener.TapToChangeCheckListener;
+import app.gallery.listener.VideoGestureCheckListener;
+import app.ui.PrefsHelper;
+
+/**
+ * Settings: five switches saved in app_shared_pref, the rate and share rows and the version.
+ */
+public class Act_Settings extends GalleryBaseActivity {
+
+    public SettingsBinding binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        View view = getLayoutInflater().inflate(R.layout.act_settings, null, false);
+        SwitchCompat loopVideoSwitch = findRequiredView(view, R.id.sw_loop_video);
+        LinearLayout loopVideoRow = findRequiredView(view, R.id.ly_loop_video);
+        SwitchCompat autoPlaySwitch = findRequiredView(view, R.id.sw_autoplay_video);
+        LinearLayout autoPlayRow = findRequiredView(view, R.id.ly_autoplay_video);
+        LinearLayout rateRow = findRequiredView(view, R.id.ly_rate);
+        LinearLayout shareRow = findRequiredView(view, R.id.ly_share);
+        RelativeLayout topBar = findRequiredView(view, R.id.ly_topbar);
+        SwitchCompat folderSizeSwitch = findRequiredView(view, R.id.sw_folder_size);
+        LinearLayout backButton = findRequiredView(view, R.id.btn_back);
+        NestedScrollView scrollView = findRequiredView(view, R.id.scroll_settings);
+        SwitchCompat tapToChangeSwitch = findRequiredView(view, R.id.sw_tap_to_change);
+        SwitchCompat videoGestureSwitch = findRequiredView(view, R.id.sw_video_gesture);
+        TextView versionText = findRequiredView(view, R.id.txt_version);
+        binding = new SettingsBinding((LinearLayout) view, loopVideoSwitch, loopVideoRow, autoPlaySwitch, autoPlayRow,
+                rateRow, shareRow, topBar, folderSizeSwitch, backButton, scrollView, tapToChangeSwitch,
+                videoGestureSwitch, versionText);
+        super.onCreate(savedInstanceState);
+        setContentView(binding.rootLayout);
+
+        // Each switch shows the saved value before its listener is set, so showing it saves nothing.
+        binding.wifiSwitch.setChecked(PrefsHelper.getBooleanPref(this, "loopvideo", false));
+        binding.dataSwitch.setChecked(PrefsHelper.getBooleanPref(this, "playvideo_auto", true));
+        binding.hiddenSwitch.setChecked(PrefsHelper.getBooleanPref(this, "tap_to_view_folder_size", false));
+        binding.secureSwitch.setChecked(PrefsHelper.getBooleanPref(this, "tap_to_change", false));
+        binding.lockSwitch.setChecked(PrefsHelper.getBooleanPref(this, "allow_videogesture", true));
+        binding.wifiSwitch.setOnCheckedChangeListener(new LoopVideoCheckListener(this));
+        binding.dataSwitch.setOnCheckedChangeListener(new AutoPlayCheckListener(this));
+        binding.hiddenSwitch.setOnCheckedChangeListener(new FolderSizeCheckListener(this));
+        binding.secureSwitch.setOnCheckedChangeListener(new TapToChangeCheckListener(this));
+        binding.lockSwitch.setOnCheckedChangeListener(new VideoGestureCheckListener(this));
+
+        binding.themeRow.setOnClickListener(new SettingsFirstButtonListener(this));
+        binding.aboutRow.setOnClickListener(new SettingsActionListener(this));
+        backButton.setOnClickListener(new SettingsBackListener(this));
+
+        try {
+            versionText.setText(getString(R.string.settings_version, getPackageManager().getPackageInfo(getPackageName(), 0).versionName));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Fails fast with the resource name of the missing view, instead of failing later on a null.
+     */
+    private static <T extends View> T findRequiredView(View root, int id) {
+        T found = root.findViewById(id);
+        if (found == null) {
+            String resourceName = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return found;
+    }
+}
