@@ -41,7 +41,7 @@ public class MediaStoreProvider extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT UNIQUE, _display_name TEXT,"
-                + " media_type INTEGER, mime_type TEXT, date_modified INTEGER, size INTEGER, duration INTEGER,"
+                + " media_type INTEGER, mime_type TEXT, date_modified INTEGER, _size INTEGER, duration INTEGER,"
                 + " orientation INTEGER)");
         return true;
     }
