@@ -1052,7 +1052,7 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
 
         analytics = FirebaseAnalytics.getInstance(activity);
 
-        app.common.helper.util.AppUtils.logEvent(analytics, "nwact_album_create");
+        d.b.a.a.a_2.H(analytics, "nwact_album_create");
 
         // viewType must be read before the span count and setupZoom below, which both branch on
         // it.
