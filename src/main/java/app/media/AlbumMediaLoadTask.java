@@ -63,10 +63,9 @@ public class AlbumMediaLoadTask extends AsyncTask<Void,Void,Void> {
                 long time = c.getLong(dateIndex) * 1000; // date modified
 
 
-                // albumPath is used as a regular expression and must match the whole parent path.
-                // This narrows the prefix query to files directly in that folder. Rows with no
-                // parent are kept.
-                if(Act_AlbumMedia.allMedia || album_path == null || album_path.matches(Act_AlbumMedia.albumPath)){
+                // The parent path must equal albumPath. This narrows the prefix query to files
+                // directly in that folder. Rows with no parent are kept.
+                if(Act_AlbumMedia.allMedia || album_path == null || album_path.equals(Act_AlbumMedia.albumPath)){
                     Event item = new Event();
                     item.mime = path;
                     item.startTime = time;
