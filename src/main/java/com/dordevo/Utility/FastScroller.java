@@ -57,13 +57,12 @@ public class FastScroller extends LinearLayout {
     private void setRecyclerViewPosition(float y) {
         float proportion;
         if (recyclerView != null) {
-            // The proportion uses scrollOffset from before this scroll. The scrollBy delta is the
-            // target offset minus the current one. For example, with content 2000, view 500,
-            // handle 100, touchOffset 0 and y 200: 200/400 = 0.5, so the target is 1500 * 0.5 =
-            // 750.
-            proportion = (float) scrollOffset / (float) contentHeight;
+            // The scrollBy delta is the target offset minus the current one. For example, with
+            // content 2000, view 500, handle 100, touchOffset 0 and y 200: 200/400 = 0.5, so the
+            // target is 1500 * 0.5 = 750. The proportion then uses the scrollOffset after this scroll.
             recyclerView.scrollBy(0, (int) ((contentHeight - viewHeight)
                     * ((y - (float) touchOffset) / ((float) viewHeight - (float) handleHeight))) - scrollOffset);
+            proportion = (float) scrollOffset / (float) contentHeight;
         } else {
             proportion = 0f;
         }
