@@ -132,7 +132,13 @@ public class Act_Preview extends GalleryBaseActivity {
                 }
             });
         }
-        preview.onPageChanged(preview.binding.pager.getCurrentItem());
+        // A new adapter's current page is added on the pager's next layout: tell it after that.
+        preview.binding.pager.post(new Runnable() {
+            @Override
+            public void run() {
+                preview.onPageChanged(preview.binding.pager.getCurrentItem());
+            }
+        });
     }
 
     /**
