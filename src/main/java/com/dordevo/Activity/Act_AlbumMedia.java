@@ -700,7 +700,7 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
     /**
      * Fails fast with the resource name of the missing view, instead of failing later on a null.
      */
-    private static <T extends View> T findRequiredView(View root, int id) {
+    static <T extends View> T findRequiredView(View root, int id) {
         T found = root.findViewById(id);
         if (found == null) {
             String resourceName = root.getResources().getResourceName(id);

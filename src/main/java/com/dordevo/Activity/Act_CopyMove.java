@@ -52,11 +52,11 @@ public class Act_CopyMove extends GalleryBaseActivity implements ValueListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         View view = getLayoutInflater().inflate(R.layout.act_copymove, null, false);
-        LinearLayout header = findRequiredView(view, R.id.ly_topbar);
-        FloatingActionButton fab = findRequiredView(view, R.id.fab_new_folder);
-        RelativeLayout contentLayout = findRequiredView(view, R.id.ly_content);
-        Custom_Recycler_View recyclerView = findRequiredView(view, R.id.recylerview);
-        TextView titleText = findRequiredView(view, R.id.txt_title);
+        LinearLayout header = Act_AlbumMedia.findRequiredView(view, R.id.ly_topbar);
+        FloatingActionButton fab = Act_AlbumMedia.findRequiredView(view, R.id.fab_new_folder);
+        RelativeLayout contentLayout = Act_AlbumMedia.findRequiredView(view, R.id.ly_content);
+        Custom_Recycler_View recyclerView = Act_AlbumMedia.findRequiredView(view, R.id.recylerview);
+        TextView titleText = Act_AlbumMedia.findRequiredView(view, R.id.txt_title);
         binding = new FabRecyclerBinding((RelativeLayout) view, header, fab, contentLayout, recyclerView, titleText);
         super.onCreate(savedInstanceState);
         setContentView(binding.root);
@@ -95,7 +95,7 @@ public class Act_CopyMove extends GalleryBaseActivity implements ValueListener {
 
     public void showCreateFolderDialog() {
         View view = getLayoutInflater().inflate(R.layout.ly_create_folder, null, false);
-        EditText input = findRequiredView(view, R.id.edt_folder_name);
+        EditText input = Act_AlbumMedia.findRequiredView(view, R.id.edt_folder_name);
         // The dialog's layout holds only the name field; the binding keeps only it and the root.
         SearchBarBinding dialogBinding = new SearchBarBinding((RelativeLayout) view, null, null, input, null, null);
         final CopyMoveCreateListener createListener = new CopyMoveCreateListener(this, dialogBinding);
@@ -162,17 +162,5 @@ public class Act_CopyMove extends GalleryBaseActivity implements ValueListener {
             PrefsHelper.refreshNeeded = true;
             finish();
         }
-    }
-
-    /**
-     * Fails fast with the resource name of the missing view, instead of failing later on a null.
-     */
-    private static <T extends View> T findRequiredView(View root, int id) {
-        T found = root.findViewById(id);
-        if (found == null) {
-            String resourceName = root.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-        }
-        return found;
     }
 }

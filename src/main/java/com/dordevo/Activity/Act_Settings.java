@@ -34,19 +34,19 @@ public class Act_Settings extends GalleryBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         View view = getLayoutInflater().inflate(R.layout.act_settings, null, false);
-        SwitchCompat loopVideoSwitch = findRequiredView(view, R.id.sw_loop_video);
-        LinearLayout loopVideoRow = findRequiredView(view, R.id.ly_loop_video);
-        SwitchCompat autoPlaySwitch = findRequiredView(view, R.id.sw_autoplay_video);
-        LinearLayout autoPlayRow = findRequiredView(view, R.id.ly_autoplay_video);
-        LinearLayout rateRow = findRequiredView(view, R.id.ly_rate);
-        LinearLayout shareRow = findRequiredView(view, R.id.ly_share);
-        RelativeLayout topBar = findRequiredView(view, R.id.ly_topbar);
-        SwitchCompat folderSizeSwitch = findRequiredView(view, R.id.sw_folder_size);
-        LinearLayout backButton = findRequiredView(view, R.id.btn_back);
-        NestedScrollView scrollView = findRequiredView(view, R.id.scroll_settings);
-        SwitchCompat tapToChangeSwitch = findRequiredView(view, R.id.sw_tap_to_change);
-        SwitchCompat videoGestureSwitch = findRequiredView(view, R.id.sw_video_gesture);
-        TextView versionText = findRequiredView(view, R.id.txt_version);
+        SwitchCompat loopVideoSwitch = Act_AlbumMedia.findRequiredView(view, R.id.sw_loop_video);
+        LinearLayout loopVideoRow = Act_AlbumMedia.findRequiredView(view, R.id.ly_loop_video);
+        SwitchCompat autoPlaySwitch = Act_AlbumMedia.findRequiredView(view, R.id.sw_autoplay_video);
+        LinearLayout autoPlayRow = Act_AlbumMedia.findRequiredView(view, R.id.ly_autoplay_video);
+        LinearLayout rateRow = Act_AlbumMedia.findRequiredView(view, R.id.ly_rate);
+        LinearLayout shareRow = Act_AlbumMedia.findRequiredView(view, R.id.ly_share);
+        RelativeLayout topBar = Act_AlbumMedia.findRequiredView(view, R.id.ly_topbar);
+        SwitchCompat folderSizeSwitch = Act_AlbumMedia.findRequiredView(view, R.id.sw_folder_size);
+        LinearLayout backButton = Act_AlbumMedia.findRequiredView(view, R.id.btn_back);
+        NestedScrollView scrollView = Act_AlbumMedia.findRequiredView(view, R.id.scroll_settings);
+        SwitchCompat tapToChangeSwitch = Act_AlbumMedia.findRequiredView(view, R.id.sw_tap_to_change);
+        SwitchCompat videoGestureSwitch = Act_AlbumMedia.findRequiredView(view, R.id.sw_video_gesture);
+        TextView versionText = Act_AlbumMedia.findRequiredView(view, R.id.txt_version);
         binding = new SettingsBinding((LinearLayout) view, loopVideoSwitch, loopVideoRow, autoPlaySwitch, autoPlayRow,
                 rateRow, shareRow, topBar, folderSizeSwitch, backButton, scrollView, tapToChangeSwitch,
                 videoGestureSwitch, versionText);
@@ -74,17 +74,5 @@ public class Act_Settings extends GalleryBaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-    }
-
-    /**
-     * Fails fast with the resource name of the missing view, instead of failing later on a null.
-     */
-    private static <T extends View> T findRequiredView(View root, int id) {
-        T found = root.findViewById(id);
-        if (found == null) {
-            String resourceName = root.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-        }
-        return found;
     }
 }
