@@ -38,11 +38,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -275,9 +279,24 @@ public class AlbumMediaTest {
         opened(Act_Settings.class);
     }
 
+    private static Intent album(File dir, boolean all) {
+        return new Intent(RuntimeEnvironment.getApplication(), Act_AlbumMedia.class)
+                .putExtra("album_name", dir.getName()).putExtra("album_path", dir.getAbsolutePath()).putExtra("all_media", all);
+    }
+
+    @Test
+    public void loadCancelledByPauseRunsAgainOnResume() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<Act_AlbumMedia> pending = Robolectric.buildActivity(Act_AlbumMedia.class,
+                album(new File(tmp.getRoot(), "Camera (1)b"), false)).setup();
+        pending.pause().resume();
+        background.runAll();
+        assertTrue(AppHost.idleUntil(() -> rows().equals(asList("#Today", "x.png"))));
+    }
+
     private Act_AlbumMedia open(File dir, boolean all) {
-        act = (Act_AlbumMedia) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Act_AlbumMedia.class)
-                .putExtra("album_name", dir.getName()).putExtra("album_path", dir.getAbsolutePath()).putExtra("all_media", all));
+        act = (Act_AlbumMedia) AppHost.start(album(dir, all));
         b = act.binding;
         assertTrue(AppHost.idleUntil(() -> act.isFinishing() || b.recyclerView.getChildCount() > 0));
         return act;

@@ -5,6 +5,7 @@ import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,11 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -137,8 +140,23 @@ public class HomeScreenTest {
         assertFalse(dialog.isShowing());
         assertNotSame(first, shadowOf(main).getLastRequestedPermission());
         assertEquals(0, main.binding.recyclerView.getChildCount());
+        main.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        assertTrue(AppHost.idleUntil(() -> PrefsHelper.mediaDirtyExternal));
+        controller.pause().resume();
+        assertNull(main.loadTask);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         main.onRequestPermissionsResult(1011, STORAGE, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
+        assertTrue(AppHost.idleUntil(() -> main.binding.recyclerView.getChildCount() == 2));
+    }
+
+    @Test
+    public void loadCancelledByPauseRunsAgainOnResume() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        controller = Robolectric.buildActivity(Act_Main.class).setup();
+        main = controller.get();
+        controller.pause().resume();
+        background.runAll();
         assertTrue(AppHost.idleUntil(() -> main.binding.recyclerView.getChildCount() == 2));
     }
 

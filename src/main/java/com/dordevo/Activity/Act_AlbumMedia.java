@@ -528,10 +528,12 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
     @Override
     public void onPause() {
         super.onPause();
-        // A load still pending or running is cancelled when the screen leaves the foreground.
-        // onResume starts a new one if a refresh flag is set.
-        if (loadTask != null && (loadTask.getStatus() == AsyncTask.Status.RUNNING || loadTask.getStatus() == AsyncTask.Status.PENDING))
+        // A load still pending or running is cancelled when the screen leaves the foreground, and
+        // refreshNeeded makes onResume start it again.
+        if (loadTask != null && (loadTask.getStatus() == AsyncTask.Status.RUNNING || loadTask.getStatus() == AsyncTask.Status.PENDING)) {
             loadTask.cancel(true);
+            PrefsHelper.refreshNeeded = Boolean.TRUE;
+        }
     }
 
     @Override

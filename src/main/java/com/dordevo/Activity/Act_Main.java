@@ -1192,7 +1192,7 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
 
         // Both observers only set the dirty flags. The reload happens on the next onResume. Their
         // Handler uses the looper of the thread running onCreate.
-        contentResolver.registerContentObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI, true, new ContentObserver(new Handler()) {
+        contentResolver.registerContentObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI, true, internalObserver = new ContentObserver(new Handler()) {
             @Override
             public void onChange(final boolean selfChange) {
                 super.onChange(selfChange);
@@ -1201,7 +1201,7 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
             }
         });
 
-        getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, new ContentObserver(new Handler()) {
+        getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, externalObserver = new ContentObserver(new Handler()) {
             @Override
             public void onChange(final boolean selfChange) {
                 super.onChange(selfChange);
@@ -1378,6 +1378,9 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
         // All releases share one try block, so an exception in one skips the releases after it.
         // super.onDestroy still runs.
         try {
+            getContentResolver().unregisterContentObserver(internalObserver);
+            getContentResolver().unregisterContentObserver(externalObserver);
+
             if (fbNativeAd != null) {
                 fbNativeAd.destroy();
             }
@@ -1411,12 +1414,14 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
         if (loadTask != null && (loadTask.getStatus() == AsyncTask.Status.RUNNING
                 || loadTask.getStatus() == AsyncTask.Status.PENDING)) {
             // Only a RUNNING or PENDING task is cancelled. The dirty flags were already cleared
-            // when it started, so this cancel does not schedule a retry.
+            // when it started, so mediaDirty is set again for the next onResume to reload.
             loadTask.cancel(true);
+            PrefsHelper.mediaDirty = true;
         }
     }
 
     public AllMediaLoadTask loadTask;
+    public ContentObserver internalObserver, externalObserver;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -1454,10 +1459,9 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
     public void onResume() {
         super.onResume();
 
-        // Java binds && before ||, so this reads as (permission granted && mediaDirty) ||
-        // mediaDirtyExternal. A change reported by the content observers therefore starts a reload
-        // even when the permission check fails.
-        if (PrefsHelper.hasStoragePermission(activity) && PrefsHelper.mediaDirty || PrefsHelper.mediaDirtyExternal) {
+        // A reload needs the storage permission, so a change reported by the content observers
+        // stays pending until the permission is granted.
+        if (PrefsHelper.hasStoragePermission(activity) && (PrefsHelper.mediaDirty || PrefsHelper.mediaDirtyExternal)) {
             if (loadTask != null && (loadTask.getStatus() == AsyncTask.Status.RUNNING
                     || loadTask.getStatus() == AsyncTask.Status.PENDING)) {
                 loadTask.cancel(true);
@@ -1468,8 +1472,7 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
             loadTask.execute();
 
             // Both flags are cleared as soon as the task starts, not when it finishes. If onPause
-            // then cancels the task, the next onResume does not reload unless an observer or
-            // another caller sets a flag again.
+            // then cancels the task, it sets mediaDirty again.
             PrefsHelper.mediaDirtyExternal = PrefsHelper.mediaDirty = false;
         } else if (PrefsHelper.albumsDirty) {
             // With no media reload pending, a separate albumsDirty flag triggers a ranged update
