@@ -131,6 +131,10 @@ public class AlbumMediaLoadTask extends AsyncTask<Void,Void,Void> {
             readAlbumRows(cursor);
         }catch (Exception e){
             e.printStackTrace();
+            // A failed read shows no partial rows: the screen closes as when no rows match.
+            items2.clear();
+        } finally {
+            if (cursor != null) cursor.close();
         }
         return null;
     }

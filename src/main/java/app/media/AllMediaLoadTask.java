@@ -113,6 +113,10 @@ public class AllMediaLoadTask extends AsyncTask<Integer,Void,ArrayList<Event>> {
             readMediaRows(cursor);
         }catch (Exception e){
             e.printStackTrace();
+            // A failed read keeps Act_Main.mediaList as it was, through onCancelled.
+            cancel(false);
+        } finally {
+            if (cursor != null) cursor.close();
         }
         // The rows travel through the items field, not through the return value.
         return null;

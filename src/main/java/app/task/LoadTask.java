@@ -24,6 +24,8 @@ public class LoadTask extends AsyncTask<Item, Void, Boolean> {
     @Override
     public void onCancelled(Boolean bool) {
         super.onCancelled(bool);
+        // A task cancelled before doInBackground ran has no items and a null result.
+        if (this.items == null) return;
         for (Item item : this.items) {
             bool.booleanValue();
             Objects.requireNonNull(item);
@@ -40,6 +42,7 @@ public class LoadTask extends AsyncTask<Item, Void, Boolean> {
     @Override
     public void onCancelled() {
         super.onCancelled();
+        if (this.items == null) return;
         for (Item item : this.items) {
             Objects.requireNonNull(item);
         }

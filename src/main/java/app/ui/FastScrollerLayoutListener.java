@@ -20,11 +20,11 @@ public class FastScrollerLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // Removes itself first, so this runs once per registration and not on every later layout
         // pass.
         scroller.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        if (scroller.recyclerView != null && scroller.recyclerView.getAdapter() != null &&  !scroller.contentSet) {
+        if (scroller.recyclerView != null && scroller.recyclerView.getAdapter() != null && scroller.recyclerView.getChildCount() > 0 && !scroller.contentSet) {
             int spanCount = ((GridLayoutManager) scroller.recyclerView.getLayoutManager()).getSpanCount();
             // Rows times the height of the first child. For example, 25 items in 4 spans gives
-            // 24/4+1 = 7 rows, and at 300 px each that is 2100. This needs a GridLayoutManager, at
-            // least one laid-out child, and rows of equal height.
+            // 24/4+1 = 7 rows, and at 300 px each that is 2100. This needs a GridLayoutManager and
+            // rows of equal height; with no laid-out child yet it waits for the next registration.
             scroller.contentHeight = (int) ((Math.floor((scroller.recyclerView.getAdapter().getItemCount() - 1) / spanCount) + 1) * (scroller.recyclerView.getChildAt(0).getHeight()));
             // Only ever sets the flag to true, so an earlier true is kept.
             if (scroller.contentHeight > scroller.viewHeight) {

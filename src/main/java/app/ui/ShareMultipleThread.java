@@ -67,7 +67,7 @@ public class ShareMultipleThread extends Thread {
                 if (e.getCause() instanceof TransactionTooLargeException) {
                     a_2.k0(activity,activity.getResources().getString(R.string.max_limit_reach));
                 }else{
-                    a_2.k0(activity,null);
+                    a_2.k0(activity,"Share Failed.");
                 }
             }
         }

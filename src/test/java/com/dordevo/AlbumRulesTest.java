@@ -2,6 +2,9 @@ package com.dordevo;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.dordevo.Activity.Act_AlbumMedia;
 
@@ -16,8 +19,9 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import app.data.Event;
+import app.task.LoadTask;
 
-/** Act_AlbumMedia's grouping (groupMedia with sortMedia inside each group) and its date labels. */
+/** Act_AlbumMedia's grouping (groupMedia with sortMedia inside each group) and its date labels; LoadTask's cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumRulesTest {
     private static final long MARCH_5 = new GregorianCalendar(2020, 2, 5, 12, 0).getTimeInMillis();
@@ -28,6 +32,12 @@ public class AlbumRulesTest {
     @Before
     public void setUp() {
         act = Robolectric.buildActivity(Act_AlbumMedia.class).get();
+    }
+
+    @Test
+    public void loadTaskCancelledBeforeItRunsEndsWithoutError() {
+        new LoadTask().cancel(true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
