@@ -1,15 +1,15 @@
 package app.data;
 
 /**
- * Plain field holder; nothing checks timestamps, size or rating, so they keep whatever the caller
+ * Plain field holder; nothing checks the date, sizes or count, so they keep whatever the caller
  * assigns.
  */
 public class Record {
-    public String author;
-    public long createdAt;
-    public long modifiedAt;
+    public String name;
+    public long totalSize;
+    public long date;
     public String path;
-    public int rating;
-    public int size;
-    public String title;
+    public int count;
+    public int coverType;
+    public String coverPath;
 }

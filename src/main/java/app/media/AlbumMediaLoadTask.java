@@ -67,24 +67,24 @@ public class AlbumMediaLoadTask extends AsyncTask<Void,Void,Void> {
                 // directly in that folder. Rows with no parent are kept.
                 if(Act_AlbumMedia.allMedia || album_path == null || album_path.equals(Act_AlbumMedia.albumPath)){
                     Event item = new Event();
-                    item.mime = path;
-                    item.startTime = time;
-                    item.tag = album_path; // album path
-                    item.label = c.getString(nameIndex);
-                    item.xPos = c.getInt(mediaIDIndex);
-                    item.yPos = c.getInt(mediaOrientationIndex);
-                    item.updatedAt = c.getLong(mediaSizeIndex);
+                    item.path = path;
+                    item.date = time;
+                    item.albumPath = album_path; // album path
+                    item.name = c.getString(nameIndex);
+                    item.mediaId = c.getInt(mediaIDIndex);
+                    item.orientation = c.getInt(mediaOrientationIndex);
+                    item.size = c.getLong(mediaSizeIndex);
 
                     if (mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
-                        item.endTime = c.getLong(mediaDurationIndex);
-                        item.isHidden = true;
-                        item.level = 2;
+                        item.videoDuration = c.getLong(mediaDurationIndex);
+                        item.isVideo = true;
+                        item.mediaType = 2;
                     }else{
-                        item.level = a_2.w(path);
-                        item.isHidden = false;
+                        item.mediaType = a_2.w(path);
+                        item.isVideo = false;
                     }
 
-                    item.isSelected = false;
+                    item.isHeader = false;
                     items2.add(item);
                     // Cancel is checked only after a row is kept, so rows that get skipped never
                     // stop the loop.

@@ -53,32 +53,32 @@ public class AllMediaLoadTask extends AsyncTask<Integer,Void,ArrayList<Event>> {
 
                 String path = c.getString(pathIndex); // path of a file
                 // getParent() returns null for a path without a separator, and that null is stored
-                // as the album tag.
+                // as the albumPath.
                 String album_path = (new File(path)).getParent();
                 // DATE_MODIFIED is in seconds, so 1,600 becomes 1,600,000 ms.
                 long time = c.getLong(dateIndex) * 1000; // date modified
                 int media_type = c.getInt(mediaTypeIndex);
                 Event item = new Event();
-                item.mime = path;
-                item.startTime = time;
-                item.tag = album_path; // album path
-                item.label = c.getString(nameIndex);
+                item.path = path;
+                item.date = time;
+                item.albumPath = album_path; // album path
+                item.name = c.getString(nameIndex);
                 PrefsHelper.getFileName(album_path);
-                item.xPos = c.getInt(mediaIDIndex);
-                item.yPos = c.getInt(mediaOrientationIndex);
-                item.updatedAt = c.getLong(mediaSizeIndex);
+                item.mediaId = c.getInt(mediaIDIndex);
+                item.orientation = c.getInt(mediaOrientationIndex);
+                item.size = c.getLong(mediaSizeIndex);
 
-                // Videos get their duration in endTime, isHidden set to true and level 2. All
-                // other rows take level from a_2.w and have no duration.
+                // Videos get their duration in videoDuration, isVideo set to true and mediaType 2. All
+                // other rows take mediaType from a_2.w and have no duration.
                 if (media_type == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
-                    item.endTime = c.getLong(mediaDurationIndex);
-                    item.isHidden = true;
-                    item.level = 2;
+                    item.videoDuration = c.getLong(mediaDurationIndex);
+                    item.isVideo = true;
+                    item.mediaType = 2;
                 }else{
-                    item.level = a_2.w(path);
-                    item.isHidden = false;
+                    item.mediaType = a_2.w(path);
+                    item.isVideo = false;
                 }
-                item.isSelected = false;
+                item.isHeader = false;
                 items.add(item);
                 // The check comes after the add, so a cancel keeps the row just read.
                 if (isCancelled()) break;

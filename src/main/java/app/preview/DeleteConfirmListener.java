@@ -31,7 +31,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         Event currentMedia = activity.getCurrentMedia();
         if (currentMedia != null) {
 
-            final String mediaPath = currentMedia.mime;
+            final String mediaPath = currentMedia.path;
             boolean isFile = !(new File(mediaPath).isDirectory());
             if (isFile) {
                 // A system delete request is sent with request code 1058. If no URI is found, the
@@ -54,7 +54,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                         }
                     }
                 } else {
-                    final String deletedPath = currentMedia.mime;
+                    final String deletedPath = currentMedia.path;
                     // The path goes into deletedPaths before the background task starts, so
                     // PendingFileFilter drops it straight away.
                     activity.deletedPaths.add(deletedPath);

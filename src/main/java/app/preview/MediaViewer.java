@@ -25,7 +25,7 @@ import app.data.Event;
 import app.ui.PrefsHelper;
 
 /**
- * Preview page for a video: plays media.mime with Android's MediaPlayer on a SurfaceView. A tap
+ * Preview page for a video: plays media.path with Android's MediaPlayer on a SurfaceView. A tap
  * toggles the controls, a double tap seeks by 10 seconds on the sides and toggles playback in the
  * middle; with allow_videogesture on, vertical drags on the left and right thirds change
  * brightness and volume.
@@ -121,7 +121,7 @@ public class MediaViewer extends PreviewFragmentBase implements MediaPlayer.OnPr
         player.setOnPreparedListener(this);
         player.setOnCompletionListener(this);
         try {
-            player.setDataSource(media.mime);
+            player.setDataSource(media.path);
             player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,6 +19,6 @@ public final class PendingFileFilter implements Predicate {
     @Override
     public final boolean test(final Object item) {
         Event media = (Event) item;
-        return !media.isSelected && !preview.deletedPaths.contains(media.mime);
+        return !media.isHeader && !preview.deletedPaths.contains(media.path);
     }
 }

@@ -44,7 +44,7 @@ import pl.droidsonroids.gif.GifTextureView;
 import pl.droidsonroids.gif.InputSource;
 
 /**
- * Preview page for a single image. media.level picks the loader: 4 plays as an animated GIF, 8
+ * Preview page for a single image. media.mediaType picks the loader: 4 plays as an animated GIF, 8
  * renders as an SVG picture, and any other value goes through showImage.
  */
 public class PhotoPreviewFragment extends PreviewFragmentBase {
@@ -77,16 +77,15 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
         if ( getContext() == null) return;
 
 
-        // media.mime is used as the file path, so this suffix check runs on the path.
-        if (media.mime.toLowerCase().endsWith(".webp")) {
+        if (media.path.toLowerCase().endsWith(".webp")) {
 
             WebPDrawable decoder = new WebPDrawable(
-                    new FileLoader(media.mime));
+                    new FileLoader(media.path));
 
             // When the decoder reports zero intrinsic width, the image goes to the generic loader
             // instead.
             if (decoder.getIntrinsicWidth() == 0) {
-                loadWithGlide(media.mime);
+                loadWithGlide(media.path);
             } else {
                 // loop the animation forever
                 decoder.setLoopLimit(0);
@@ -94,7 +93,7 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
             }
 
         } else{
-            loadWithGlide(media.mime);
+            loadWithGlide(media.path);
         }
 
     }
@@ -110,10 +109,10 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
         try {
 
             InputSource inputSource;
-            if (!(media.mime.startsWith ("content://") || media.mime.startsWith ("file://")) )
-                inputSource = new InputSource.FileSource(media.mime);
+            if (!(media.path.startsWith ("content://") || media.path.startsWith ("file://")) )
+                inputSource = new InputSource.FileSource(media.path);
             else
-                inputSource = new InputSource.UriSource(getContext().getContentResolver(), Uri.parse(media.mime));
+                inputSource = new InputSource.UriSource(getContext().getContentResolver(), Uri.parse(media.path));
 
             binding.gestureImage.setVisibility(View.GONE);
             binding.gestureFrame.setVisibility(View.VISIBLE);
@@ -134,11 +133,11 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
         if ( screenWidth == 0 || screenHeight == 0 )
             readScreenSize ();
 
-        if ( media.level == 4){
+        if ( media.mediaType == 4){
 
             loadGif();
 
-        } else if( media.level == 8 ) {
+        } else if( media.mediaType == 8 ) {
 
 
             // The SVG load is skipped once getActivity() reports it is destroyed.
@@ -150,7 +149,7 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
                 Glide.get(activity).getRequestManagerRetriever().get(activity)
                         .as(PictureDrawable.class)
                         .listener(new SvgLayerListener())
-                        .load(media.mime)
+                        .load(media.path)
                         .into(binding.gestureImage);
 
             }
@@ -166,12 +165,12 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
 
 
         RequestOptions requestOptions = new RequestOptions();
-            // The cache key is the path, a timestamp and updatedAt, so a changed file gets a new
-            // key. The timestamp is startTime when it is above 1, and otherwise the file's
-            // lastModified. For example, path /a.jpg, startTime 0, lastModified 500 and updatedAt
+            // The cache key is the path, a timestamp and size, so a changed file gets a new
+            // key. The timestamp is date when it is above 1, and otherwise the file's
+            // lastModified. For example, path /a.jpg, date 0, lastModified 500 and size
             // 7 give "/a.jpg-500-7".
-            String createKey = media.startTime > 1 ? String.valueOf(media.startTime) : String.valueOf ( new File(media.mime).lastModified() );
-            createKey = new StringBuilder().append(media.mime).append ( "-" ).append(createKey).append ( "-" ).append (media.updatedAt).toString();
+            String createKey = media.date > 1 ? String.valueOf(media.date) : String.valueOf ( new File(media.path).lastModified() );
+            createKey = new StringBuilder().append(media.path).append ( "-" ).append(createKey).append ( "-" ).append (media.size).toString();
 
             ObjectKey k = new ObjectKey(createKey);
         requestOptions = requestOptions.signature(k)
@@ -338,7 +337,7 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
 
         // For GIFs, the gesture controller is reset and the GIF reloaded 50 ms later. The task is
         // posted to the current thread's looper.
-        if ( media.level == 4 ){
+        if ( media.mediaType == 4 ){
             if (getActivity() != null) {
                 readScreenSize ();
                 Handler handler = new Handler();

@@ -26,14 +26,14 @@ public class PreviewPagerAdapter extends FragmentStatePagerAdapter
     }
 
     /**
-     * A video item (isHidden) gets a MediaViewer, any other item a PhotoPreviewFragment; the page
+     * A video item (isVideo) gets a MediaViewer, any other item a PhotoPreviewFragment; the page
      * is kept in cachedFragments under its position.
      */
     @Override
     public Fragment getItem(int position)
     {
         Event media = items.get(position);
-        PreviewFragmentBase fragment = media.isHidden ? new MediaViewer() : new PhotoPreviewFragment();
+        PreviewFragmentBase fragment = media.isVideo ? new MediaViewer() : new PhotoPreviewFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("media", media);
         bundle.putBoolean("initialize_fragment", enabled);

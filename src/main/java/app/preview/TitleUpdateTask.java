@@ -20,7 +20,7 @@ public final class TitleUpdateTask implements Runnable {
         if (activity.currentPosition < activity.mediaList.size()){
             TextView titleView = activity.titleView;
             if (titleView != null) {
-                titleView.setText(activity.mediaList.get( activity.currentPosition).label);
+                titleView.setText(activity.mediaList.get( activity.currentPosition).name);
             }
         }
     }

@@ -5,7 +5,7 @@ import app.data.Event;
 import java.util.function.Predicate;
 
 /**
- * Keeps only items whose isSelected is false. Anything that is not an Event fails the cast.
+ * Keeps only items whose isHeader is false. Anything that is not an Event fails the cast.
  */
 public final class VisibleMediaFilter implements Predicate  {
     public static final VisibleMediaFilter INSTANCE = new VisibleMediaFilter();
@@ -13,6 +13,6 @@ public final class VisibleMediaFilter implements Predicate  {
     @Override
     public final boolean test(final Object it) {
         Event media = (Event) it;
-        return !media.isSelected;
+        return !media.isHeader;
     }
 }

@@ -174,7 +174,7 @@ public class AlbumMediaTest {
         assertTrue(first > 20);
         String bubble = s.bubble.getText().toString();
         assertTrue(bubble, items().subList(first, grid().findLastVisibleItemPosition()).stream()
-                .anyMatch(e -> bubble.equals(DateFormat.format("dd MMMM yyyy", e.startTime).toString())));
+                .anyMatch(e -> bubble.equals(DateFormat.format("dd MMMM yyyy", e.date).toString())));
     }
 
     @Test
@@ -191,7 +191,7 @@ public class AlbumMediaTest {
         assertEquals("4 selected items", selected());
         b.emptyHolder.performClick();
         assertEquals(View.GONE, b.selectionLayout.getVisibility());
-        assertFalse(items().stream().anyMatch(e -> e.isLocked));
+        assertFalse(items().stream().anyMatch(e -> e.isChecked));
         press("b.gif");
         b.bottomBar.performClick();
         assertEquals(View.GONE, b.selectionLayout.getVisibility());
@@ -328,7 +328,7 @@ public class AlbumMediaTest {
     private List<String> rows() {
         List<String> rows = new ArrayList<>();
         for (Event e : items()) {
-            rows.add(e.isSelected ? "#" + e.text : e.label);
+            rows.add(e.isHeader ? "#" + e.text : e.name);
         }
         return rows;
     }

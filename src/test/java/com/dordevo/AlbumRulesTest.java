@@ -78,12 +78,12 @@ public class AlbumRulesTest {
 
     private static Event item(String name, long time, int level, long size) {
         Event e = new Event();
-        e.label = name;
-        e.mime = "/sdcard/DCIM/" + name;
-        e.startTime = time;
-        e.level = level;
-        e.isHidden = level == 2;
-        e.updatedAt = size;
+        e.name = name;
+        e.path = "/sdcard/DCIM/" + name;
+        e.date = time;
+        e.mediaType = level;
+        e.isVideo = level == 2;
+        e.size = size;
         return e;
     }
 
@@ -94,7 +94,7 @@ public class AlbumRulesTest {
         in.add(0, new Event("old header"));
         List<String> rows = new ArrayList<>();
         for (Event e : act.groupMedia(in)) {
-            rows.add(e.isSelected ? "#" + e.text : e.label);
+            rows.add(e.isHeader ? "#" + e.text : e.name);
         }
         return rows;
     }

@@ -62,9 +62,9 @@ public class CollageTest {
 
         Act_AlbumMedia album = (Act_AlbumMedia) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Act_AlbumMedia.class)
                 .putExtra("album_name", "Camera").putExtra("album_path", camera.getPath()).putExtra("all_media", false));
-        assertTrue(AppHost.idleUntil(() -> AlbumMediaLoadTask.items.stream().filter(e -> !e.isSelected).count() == 4));
+        assertTrue(AppHost.idleUntil(() -> AlbumMediaLoadTask.items.stream().filter(e -> !e.isHeader).count() == 4));
         for (Event item : AlbumMediaLoadTask.items) {
-            item.isLocked = !item.isSelected && !item.label.startsWith("unpicked");
+            item.isChecked = !item.isHeader && !item.name.startsWith("unpicked");
         }
         album.binding.sortBar.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();

@@ -73,9 +73,9 @@ public class CopyMoveTest {
         assertTrue(AppHost.idleUntil(() -> Act_Main.albums.size() == 2 && home.binding.recyclerView.getChildCount() == 2));
         home.binding.recyclerView.findViewHolderForAdapterPosition(albumIndex(camera)).itemView.performClick();
         Activity album = AppHost.follow(home);
-        assertTrue(AppHost.idleUntil(() -> AlbumMediaLoadTask.items.stream().filter(e -> !e.isSelected).count() == 2));
+        assertTrue(AppHost.idleUntil(() -> AlbumMediaLoadTask.items.stream().filter(e -> !e.isHeader).count() == 2));
         for (Event item : AlbumMediaLoadTask.items) {
-            item.isLocked = !item.isSelected;
+            item.isChecked = !item.isHeader;
         }
         return (Act_CopyMove) AppHost.start(new Intent(album, Act_CopyMove.class).putExtra("action", action));
     }
@@ -112,7 +112,7 @@ public class CopyMoveTest {
             assertArrayEquals(Files.readAllBytes(new File(camera, name).toPath()), Files.readAllBytes(new File(other, name).toPath()));
         }
         assertTrue(PrefsHelper.mediaDirty && PrefsHelper.refreshNeeded);
-        assertTrue(AlbumMediaLoadTask.items.stream().noneMatch(e -> e.isLocked));
+        assertTrue(AlbumMediaLoadTask.items.stream().noneMatch(e -> e.isChecked));
     }
 
     @Test
@@ -166,6 +166,6 @@ public class CopyMoveTest {
         assertFalse(dialog.isShowing());
         assertFalse(new File(storage.getRoot(), "Download/Trips").exists());
         assertFalse(screen.isFinishing());
-        assertTrue(AlbumMediaLoadTask.items.stream().filter(e -> !e.isSelected).allMatch(e -> e.isLocked));
+        assertTrue(AlbumMediaLoadTask.items.stream().filter(e -> !e.isHeader).allMatch(e -> e.isChecked));
     }
 }

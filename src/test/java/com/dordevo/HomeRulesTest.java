@@ -43,12 +43,12 @@ public class HomeRulesTest {
 
     private static Event item(String folder, String name, long time, long size, int level) {
         Event e = new Event();
-        e.tag = folder;
-        e.mime = folder + "/" + name;
-        e.label = name;
-        e.startTime = time;
-        e.updatedAt = size;
-        e.level = level;
+        e.albumPath = folder;
+        e.path = folder + "/" + name;
+        e.name = name;
+        e.date = time;
+        e.size = size;
+        e.mediaType = level;
         return e;
     }
 
@@ -62,32 +62,32 @@ public class HomeRulesTest {
         // Defaults: daily buckets newest first, each sorted by date descending; the album takes the newest date.
         Record a = main.groupIntoAlbums(media).get(0);
         assertEquals(Arrays.asList("A", 3, "/s/A", "/s/A/a3.svg", 8, at(12, 10), 60L),
-                Arrays.asList(a.author, a.rating, a.path, a.title, a.size, a.modifiedAt, a.createdAt));
-        assertEquals("B", main.groupIntoAlbums(media).get(1).author);
-        a3.isSelected = true;
-        assertEquals("/s/A/a2.gif", main.groupIntoAlbums(media).get(0).title);
+                Arrays.asList(a.name, a.count, a.path, a.coverPath, a.coverType, a.date, a.totalSize));
+        assertEquals("B", main.groupIntoAlbums(media).get(1).name);
+        a3.isHeader = true;
+        assertEquals("/s/A/a2.gif", main.groupIntoAlbums(media).get(0).coverPath);
 
         // No grouping (bit 1): date ascending puts the oldest first; ascending albums take the oldest date.
         prefs("alb_group_media_type", 1);
         prefs("media_sort_type", 4);
         prefs("alb_sort_type", 4);
         a = main.groupIntoAlbums(media).get(0);
-        assertEquals(Arrays.asList("/s/A/a1.png", 1, at(10, 9)), Arrays.asList(a.title, a.size, a.modifiedAt));
+        assertEquals(Arrays.asList("/s/A/a1.png", 1, at(10, 9)), Arrays.asList(a.coverPath, a.coverType, a.date));
     }
 
     private static Record album(String name, int count, long date, long size) {
         Record r = new Record();
-        r.author = name;
-        r.rating = count;
-        r.modifiedAt = date;
-        r.createdAt = size;
+        r.name = name;
+        r.count = count;
+        r.date = date;
+        r.totalSize = size;
         return r;
     }
 
     private String sortAlbums(int type) {
         prefs("alb_sort_type", type);
         ArrayList<Record> list = new ArrayList<>(Arrays.asList(album("Beta", 3, 50, 100), album("alpha", 1, 90, 300), album("Gamma", 2, 10, 200)));
-        return main.sortAlbums(list).stream().map(r -> r.author).collect(Collectors.joining(","));
+        return main.sortAlbums(list).stream().map(r -> r.name).collect(Collectors.joining(","));
     }
 
     @Test
@@ -107,7 +107,7 @@ public class HomeRulesTest {
         for (int i = 0; i < labels.length; i++) {
             list.add(item("/s", labels[i], new long[]{2, 0, 1}[i], new long[]{1, 2, 0}[i], 1));
         }
-        return main.sortMedia(list).stream().map(e -> String.valueOf(e.label)).collect(Collectors.joining(","));
+        return main.sortMedia(list).stream().map(e -> String.valueOf(e.name)).collect(Collectors.joining(","));
     }
 
     @Test
@@ -130,9 +130,9 @@ public class HomeRulesTest {
         assertEquals(Arrays.asList(day, month, day, month, month, "4", "gz", "/s/A", ""),
                 Arrays.asList(e.formatField(2), e.formatField(64), e.formatField(4), e.formatField(128),
                         e.formatField(64 | 8), e.formatField(8), e.formatField(16), e.formatField(32), e.formatField(1)));
-        e.label = ".hidden";
+        e.name = ".hidden";
         assertEquals("", e.formatField(16));
-        e.label = null;
+        e.name = null;
         assertEquals("", e.formatField(16));
     }
 

@@ -264,7 +264,7 @@ public class PreviewTest {
     public void deleteBelowApi30DeletesFileAndAlbumReloadsOnReturn() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
         Act_Preview preview = open("b.gif");
-        File gif = new File(item("b.gif").mime);
+        File gif = new File(item("b.gif").path);
         confirmDelete(preview, AlertDialog.BUTTON_POSITIVE);
         assertTrue(AppHost.idleUntil(() -> preview.adapter.getCount() == 3));
         assertFalse(gif.exists());
@@ -313,20 +313,20 @@ public class PreviewTest {
         AlbumMediaLoadTask.items.addAll(loaded);
 
         Act_Preview preview = open("d.mp4");
-        preview.deletedPaths.add(item("d.mp4").mime);
+        preview.deletedPaths.add(item("d.mp4").path);
         Act_Preview.refreshItems(preview, AlbumMediaLoadTask.items, true);
         assertEquals(3, preview.adapter.getCount());
         assertEquals(2, preview.currentPosition); // the last item went: the one before shows
         assertEquals("c.svg", preview.titleView.getText().toString());
         for (String name : new String[]{"a.png", "b.gif", "c.svg"})
-            preview.deletedPaths.add(item(name).mime);
+            preview.deletedPaths.add(item(name).path);
         Act_Preview.refreshItems(preview, AlbumMediaLoadTask.items, true);
         assertTrue(preview.isFinishing());
     }
 
     private Act_Preview open(String name) {
         Event media = item(name);
-        Act_Preview preview = (Act_Preview) AppHost.start(new Intent(app, Act_Preview.class).putExtra("media", media.mime));
+        Act_Preview preview = (Act_Preview) AppHost.start(new Intent(app, Act_Preview.class).putExtra("media", media.path));
         assertTrue(AppHost.idleUntil(() -> preview.adapter != null));
         return preview;
     }
@@ -341,7 +341,7 @@ public class PreviewTest {
 
     private static Event item(String name) {
         for (Event e : AlbumMediaLoadTask.items)
-            if (!e.isSelected && name.equals(e.label))
+            if (!e.isHeader && name.equals(e.name))
                 return e;
         return null;
     }

@@ -167,41 +167,39 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         if (Act_Main.viewType == 1) {
             AlbumHolder layout = (AlbumHolder) holder;
 
-            // The loader is chosen by the item's size field: 4 uses i(), 8 uses k(), and anything
+            // The loader is chosen by the item's coverType: 4 uses i(), 8 uses k(), and anything
             // else uses j(). The footer is hidden in the last branch because a recycled holder
             // would otherwise keep an earlier "GIF" or "SVG".
-            if (albums.get(i).size == 4) {
+            if (albums.get(i).coverType == 4) {
 
                 layout.binding.footerText.setText("GIF");
                 layout.binding.footerText.setVisibility(View.VISIBLE);
-                i(albums.get(i).title, layout.binding.photoView);
+                i(albums.get(i).coverPath, layout.binding.photoView);
 
-            } else if (albums.get(i).size == 8) {
+            } else if (albums.get(i).coverType == 8) {
                 layout.binding.footerText.setText("SVG");
                 layout.binding.footerText.setVisibility(View.VISIBLE);
 
-                k(albums.get(i).title, layout.binding.photoView);
+                k(albums.get(i).coverPath, layout.binding.photoView);
 
             } else {
                 layout.binding.footerText.setVisibility(View.GONE);
-                j(albums.get(i).title, layout.binding.photoView);
+                j(albums.get(i).coverPath, layout.binding.photoView);
 
             }
 
-            if (albums.get(i).size == 2) {
+            if (albums.get(i).coverType == 2) {
                 layout.binding.iconImage.setVisibility(View.VISIBLE);
             } else {
                 // Hidden explicitly for the same recycling reason as the footer.
                 layout.binding.iconImage.setVisibility(View.GONE);
             }
-            // The author field is shown as the name, and the title field is passed as the image
-            // url.
-            layout.binding.titleText.setText(albums.get(i).author);
-            // Example: a rating of 12 gives "12 Items". With the preference on, this becomes "12
-            // Items (" plus the formatted createdAt size plus ") ", including the trailing space.
-            String displaySize = String.valueOf(albums.get(i).rating) + " Items";
+            layout.binding.titleText.setText(albums.get(i).name);
+            // Example: a count of 12 gives "12 Items". With the preference on, this becomes "12
+            // Items (" plus the formatted totalSize plus ") ", including the trailing space.
+            String displaySize = String.valueOf(albums.get(i).count) + " Items";
             if (compression_string) {
-                displaySize = AppUtils.textBuilder(displaySize, " (").append(ShareUtils.formatSize(albums.get(i).createdAt)).append(") ").toString();
+                displaySize = AppUtils.textBuilder(displaySize, " (").append(ShareUtils.formatSize(albums.get(i).totalSize)).append(") ").toString();
             }
             layout.binding.subtitleText.setText(displaySize);
         } else if (Act_Main.viewType == 2) {
@@ -209,36 +207,36 @@ public class AlbumAdapter extends RecyclerView.Adapter {
             // while old holders are still bound, this throws ClassCastException.
             LargeAlbumHolder layout = (LargeAlbumHolder) holder;
 
-            if (albums.get(i).size == 4) {
+            if (albums.get(i).coverType == 4) {
                 layout.binding.footerText.setText("GIF");
                 layout.binding.footerText.setVisibility(View.VISIBLE);
 
-                i(albums.get(i).title, layout.binding.photoView);
+                i(albums.get(i).coverPath, layout.binding.photoView);
 
-            } else if (albums.get(i).size == 8) {
+            } else if (albums.get(i).coverType == 8) {
 
                 layout.binding.footerText.setText("SVG");
                 layout.binding.footerText.setVisibility(View.VISIBLE);
 
-                k(albums.get(i).title, layout.binding.photoView);
+                k(albums.get(i).coverPath, layout.binding.photoView);
 
             } else {
                 layout.binding.footerText.setVisibility(View.GONE);
-                j(albums.get(i).title, layout.binding.photoView);
+                j(albums.get(i).coverPath, layout.binding.photoView);
 
 
             }
 
-            if (albums.get(i).size == 2) {
+            if (albums.get(i).coverType == 2) {
                 layout.binding.iconImage.setVisibility(View.VISIBLE);
             } else {
                 layout.binding.iconImage.setVisibility(View.GONE);
             }
-            layout.binding.titleText.setText(albums.get(i).author);
+            layout.binding.titleText.setText(albums.get(i).name);
 
-            String displaySize = String.valueOf(albums.get(i).rating) + " Items";
+            String displaySize = String.valueOf(albums.get(i).count) + " Items";
             if (compression_string) {
-                displaySize = AppUtils.textBuilder(displaySize, " (").append(ShareUtils.formatSize(albums.get(i).createdAt)).append(") ").toString();
+                displaySize = AppUtils.textBuilder(displaySize, " (").append(ShareUtils.formatSize(albums.get(i).totalSize)).append(") ").toString();
             }
             layout.binding.subtitleText.setText(displaySize);
         }
@@ -306,17 +304,17 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         if (!list.isEmpty()) {
             if (Act_Main.viewType == 1) {
                 AlbumHolder layout = (AlbumHolder) holder;
-                String displaySize = String.valueOf(albums.get(i).rating) + " Items";
+                String displaySize = String.valueOf(albums.get(i).count) + " Items";
                 if (compression_string) {
-                    displaySize = AppUtils.textBuilder(displaySize, " (").append(ShareUtils.formatSize(albums.get(i).createdAt)).append(") ").toString();
+                    displaySize = AppUtils.textBuilder(displaySize, " (").append(ShareUtils.formatSize(albums.get(i).totalSize)).append(") ").toString();
                 }
                 layout.binding.subtitleText.setText(displaySize);
             } else if (Act_Main.viewType == 2) {
                 LargeAlbumHolder layout = (LargeAlbumHolder) holder;
 
-                String displaySize = String.valueOf(albums.get(i).rating) + " Items";
+                String displaySize = String.valueOf(albums.get(i).count) + " Items";
                 if (compression_string) {
-                    displaySize = AppUtils.textBuilder(displaySize, " (").append(ShareUtils.formatSize(albums.get(i).createdAt)).append(") ").toString();
+                    displaySize = AppUtils.textBuilder(displaySize, " (").append(ShareUtils.formatSize(albums.get(i).totalSize)).append(") ").toString();
                 }
                 layout.binding.subtitleText.setText(displaySize);
             }

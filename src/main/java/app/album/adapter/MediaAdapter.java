@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Shows a flat list of Event rows: title rows (isSelected true) and media tiles. On tiles,
- * isLocked marks a picked item, and selectedCount counts them; above zero the adapter is in
+ * Shows a flat list of Event rows: title rows (isHeader true) and media tiles. On tiles,
+ * isChecked marks a picked item, and selectedCount counts them; above zero the adapter is in
  * selection mode.
  */
 public class MediaAdapter extends RecyclerView.Adapter {
@@ -65,7 +65,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // 0: title row, 1: media item
-        return items.get(position).isSelected ? 0 : 1;
+        return items.get(position).isHeader ? 0 : 1;
     }
 
     public class TitleHolder extends RecyclerView.ViewHolder {
@@ -99,9 +99,9 @@ public class MediaAdapter extends RecyclerView.Adapter {
                 //managing selection list
                 if (selectedCount > 0) {
                     //list is not empty
-                    if (!event.isLocked) {
+                    if (!event.isChecked) {
                         //item is not selected yet
-                        items.get(position).isLocked = true;
+                        items.get(position).isChecked = true;
                         MediaAdapter.this.notifyItemChanged(position);
                         // selectedCount moves by one per toggle, so deselecting the last item
                         // returns it to 0 and ends selection mode.
@@ -109,15 +109,15 @@ public class MediaAdapter extends RecyclerView.Adapter {
                         updateSelectionText();
                     } else {
                         //item already selected
-                        items.get(position).isLocked = false;
+                        items.get(position).isChecked = false;
                         MediaAdapter.this.notifyItemChanged(position);
                         selectedCount--;
                         updateSelectionText();
                     }
                 } else {
-                    // With nothing picked, a tap opens the preview and passes the item's mime
-                    // value under the "media" extra.
-                    activity.startActivity(new Intent(activity, Act_Preview.class).putExtra("media", items.get(position).mime));
+                    // With nothing picked, a tap opens the preview and passes the item's path
+                    // under the "media" extra.
+                    activity.startActivity(new Intent(activity, Act_Preview.class).putExtra("media", items.get(position).path));
                     InterstitialManager.showByMode(AnalyticsEvents.interstitialPreviewAct, activity);
                 }
             } catch (Exception e) {
@@ -135,7 +135,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
                 //item not selected yet
                 if (selectedCount < 1) {
                     int position = getAdapterPosition();
-                    items.get(position).isLocked = true;
+                    items.get(position).isChecked = true;
                     MediaAdapter.this.notifyItemChanged(position);
                     selectedCount++;
                     updateSelectionText();
@@ -193,11 +193,11 @@ public class MediaAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Rows with isSelected are cast to TitleHolder; this holds only while getItemViewType gives
+        // Rows with isHeader are cast to TitleHolder; this holds only while getItemViewType gives
         // them the title view type.
         Event event = items.get(position);
         Priority priority = Priority.LOW;
-        if (event.isSelected) {
+        if (event.isHeader) {
             ((TitleHolder) holder).binding.subtitleText.setText(event.text);
         } else {
             MediaHolder imageHolder = (MediaHolder) holder;
@@ -205,7 +205,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
             // footer and tag; leaving one out would show a stale value from another item.
             if (selectedCount > 0) {
                 //list is not empty
-                if (event.isLocked) {
+                if (event.isChecked) {
                     //already selected
                     imageHolder.binding.imageView.setVisibility(View.VISIBLE);
                     imageHolder.binding.imageView.setImageResource(R.drawable.icon_selected_round);
@@ -215,39 +215,39 @@ public class MediaAdapter extends RecyclerView.Adapter {
             } else
                 imageHolder.binding.imageView.setVisibility(View.GONE);
 
-            // isHidden rows show a footer with endTime formatted as a duration.
-            if (event.isHidden) {
+            // Video rows show a footer with videoDuration formatted as a duration.
+            if (event.isVideo) {
                 imageHolder.binding.footer.setVisibility(View.VISIBLE);
-                imageHolder.binding.subtitleText.setText(PrefsHelper.formatDuration(event.endTime));
+                imageHolder.binding.subtitleText.setText(PrefsHelper.formatDuration(event.videoDuration));
             } else {
                 imageHolder.binding.footer.setVisibility(View.GONE);
             }
 
-            // level 4 rows are labelled GIF and level 8 rows SVG, while other rows hide the tag.
-            // Each kind is loaded with its own request built from event.mime.
-            if (event.level == 4) {
+            // mediaType 4 rows are labelled GIF and mediaType 8 rows SVG, while other rows hide the tag.
+            // Each kind is loaded with its own request built from event.path.
+            if (event.mediaType == 4) {
                 imageHolder.binding.titleText.setText("GIF");
                 imageHolder.binding.titleText.setVisibility(View.VISIBLE);
 
                 Glide.with(activity)
                         .asGif()
-                        .load(event.mime)
+                        .load(event.path)
                         .apply(new RequestOptions()
-                                .signature(new ObjectKey(event.mime))
+                                .signature(new ObjectKey(event.path))
                                 .skipMemoryCache(true)
                                 .priority(priority)
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .centerCrop())
                         .into(imageHolder.binding.squareImage);
-            } else if (event.level == 8) {
+            } else if (event.mediaType == 8) {
                 imageHolder.binding.titleText.setText("SVG");
                 imageHolder.binding.titleText.setVisibility(View.VISIBLE);
 
                 Glide.with(activity)
                         .as(PictureDrawable.class)
                         .listener(new SvgLayerListener())
-                        .load(event.mime)
-                        .apply(new RequestOptions().signature(new ObjectKey(event.mime)))
+                        .load(event.path)
+                        .apply(new RequestOptions().signature(new ObjectKey(event.path)))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(imageHolder.binding.squareImage);
 
@@ -255,9 +255,9 @@ public class MediaAdapter extends RecyclerView.Adapter {
                 imageHolder.binding.titleText.setVisibility(View.GONE);
 
                 Glide.with(activity)
-                        .load(event.mime)
+                        .load(event.path)
                         .apply(new RequestOptions()
-                                .signature(new ObjectKey(event.mime))
+                                .signature(new ObjectKey(event.path))
                                 .priority(priority)
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .centerCrop())
@@ -309,14 +309,14 @@ public class MediaAdapter extends RecyclerView.Adapter {
         if (lock == 0) {
             //deselect all
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).isLocked = false;
+                items.get(i).isChecked = false;
             }
         } else {
             //select all except title
             for (int i = 0; i < items.size(); i++) {
                 // Title rows are never locked or counted.
-                if (!items.get(i).isSelected) {
-                    items.get(i).isLocked = true;
+                if (!items.get(i).isHeader) {
+                    items.get(i).isChecked = true;
                     selectedCount += 1;
                 }
             }
@@ -326,7 +326,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
     }
 
     public void setItems(ArrayList<Event> list) {
-        // The list is held by reference, not copied; selectedCount and the isLocked flags are not
+        // The list is held by reference, not copied; selectedCount and the isChecked flags are not
         // reset here.
         items = list;
         notifyDataSetChanged();

@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Deletes items that have isSelected clear and isLocked set, then closes the dialog on every path.
+ * Deletes items that have isHeader clear and isChecked set, then closes the dialog on every path.
  */
 public class AlbumDeleteListener implements DialogInterface.OnClickListener {
 
@@ -41,7 +41,7 @@ public class AlbumDeleteListener implements DialogInterface.OnClickListener {
             ArrayList<Uri> uris = new ArrayList<>();
             ArrayList<Event> selected = new ArrayList<>();
             for (int j = 0; j < items.size(); j++) {
-                if (!items.get(j).isSelected && items.get(j).isLocked) {
+                if (!items.get(j).isHeader && items.get(j).isChecked) {
                     selected.add(items.get(j));
                 }
             }
@@ -67,10 +67,9 @@ public class AlbumDeleteListener implements DialogInterface.OnClickListener {
             ArrayList<Event> items = AlbumMediaLoadTask.items;
             Activity activity = media.activity;
             for (int j = 0; j < items.size(); j++) {
-                if (!items.get(j).isSelected && items.get(j).isLocked) {
-                    // The mime field is used as the file path. Items whose file is missing are
-                    // skipped.
-                    File file = new File(items.get(j).mime);
+                if (!items.get(j).isHeader && items.get(j).isChecked) {
+                    // Items whose file is missing are skipped.
+                    File file = new File(items.get(j).path);
                     if (file.exists()) {
                         try {
                             // A failure on one item is logged, and the loop goes on to the rest.

@@ -62,12 +62,12 @@ public class AlbumLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         n = 0;
         Iterator iterator = arrayList.iterator();
         int n5 = 0;
-        // Each isSelected item adds a header height and closes the previous run as ceil(run /
+        // Each isHeader item adds a header height and closes the previous run as ceil(run /
         // span) rows. For example, 7 items with span 3 give 3 rows. Row counts use the layout
         // manager's span count.
         while (iterator.hasNext()) {
             Event mediaHolder = (Event) iterator.next();
-            if (mediaHolder.isSelected) {
+            if (mediaHolder.isHeader) {
                 n = n2 + n;
                 if (n5 != 0) {
                     --n5;

@@ -58,9 +58,9 @@ public class CopyMoveCreateListener implements DialogInterface.OnClickListener {
                 for (int index = 0; index < AlbumMediaLoadTask.items.size(); index++) {
                     // Checked items are moved into selectedItems and unchecked in the shared list.
                     // selectedItems is appended to, not cleared here.
-                    if (AlbumMediaLoadTask.items.get(index).isLocked) {
+                    if (AlbumMediaLoadTask.items.get(index).isChecked) {
                         activity.selectedItems.add(AlbumMediaLoadTask.items.get(index));
-                        AlbumMediaLoadTask.items.get(index).isLocked = false;
+                        AlbumMediaLoadTask.items.get(index).isChecked = false;
                     }
                 }
                 // The task starts only when at least one item was selected.

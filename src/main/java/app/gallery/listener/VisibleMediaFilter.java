@@ -5,7 +5,7 @@ import app.data.Event;
 import java.util.function.Predicate;
 
 /**
- * Passes events whose isSelected flag is clear. Any item that is not an Event throws
+ * Passes events whose isHeader flag is clear. Any item that is not an Event throws
  * ClassCastException.
  */
 public final class VisibleMediaFilter implements Predicate {
@@ -14,6 +14,6 @@ public final class VisibleMediaFilter implements Predicate {
     @Override
     public final boolean test(Object object) {
         Event mediaHolder = (Event) object;
-        return !mediaHolder.isSelected;
+        return !mediaHolder.isHeader;
     }
 }

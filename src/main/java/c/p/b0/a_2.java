@@ -67,26 +67,26 @@ public class a_2 {
 
     /** The item's MIME type from its extension; "video/*" or "image/*" when the extension is unknown. */
     public static String C(Event item, Activity activity) {
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(item.mime)).toString()).toLowerCase(Locale.ROOT));
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(item.path)).toString()).toLowerCase(Locale.ROOT));
         if (type == null) {
-            type = item.isHidden ? "video/*" : "image/*";
+            type = item.isVideo ? "video/*" : "image/*";
         }
         return type;
     }
 
     /** The item's content URI, from its MediaStore id. */
     public static Uri I(Event item, Activity activity) {
-        return contentUri(item, item.xPos);
+        return contentUri(item, item.mediaId);
     }
 
     private static Uri contentUri(Event item, long id) {
-        return ContentUris.withAppendedId(item.isHidden ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+        return ContentUris.withAppendedId(item.isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
     }
 
     /** The item's content URI when MediaStore still holds a row for its file, else null. */
     public static Uri y(Event item, Activity activity) {
         try (Cursor cursor = activity.getContentResolver().query(MediaStore.Files.getContentUri("external"),
-                new String[]{MediaStore.Files.FileColumns._ID}, MediaStore.Files.FileColumns.DATA + "=?", new String[]{item.mime}, null)) {
+                new String[]{MediaStore.Files.FileColumns._ID}, MediaStore.Files.FileColumns.DATA + "=?", new String[]{item.path}, null)) {
             if (cursor == null || !cursor.moveToFirst()) {
                 return null;
             }
@@ -106,10 +106,10 @@ public class a_2 {
 
     /** Deletes the item's file and its MediaStore row; true when the file is gone. */
     public static boolean s(Event item, Context context) {
-        File file = new File(item.mime);
+        File file = new File(item.path);
         boolean deleted = file.delete() || !file.exists();
         context.getContentResolver().delete(MediaStore.Files.getContentUri("external"),
-                MediaStore.Files.FileColumns.DATA + "=?", new String[]{item.mime});
+                MediaStore.Files.FileColumns.DATA + "=?", new String[]{item.path});
         return deleted;
     }
 

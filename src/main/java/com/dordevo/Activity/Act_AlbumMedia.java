@@ -182,10 +182,10 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
                 if (AlbumMediaLoadTask.items == null || AlbumMediaLoadTask.items.size() <= position) {
                     return 0;
                 }
-                // Rows whose isSelected flag is set take the full row width, while media cells
+                // Rows whose isHeader flag is set take the full row width, while media cells
                 // take one column. Positions past the end of the list, or any position while the
                 // list is null, return 0.
-                return AlbumMediaLoadTask.items.get(position).isSelected ? spanCount : 1;
+                return AlbumMediaLoadTask.items.get(position).isHeader ? spanCount : 1;
             }
         });
         binding.fastScroller.scrollOffset = 0;
@@ -217,18 +217,18 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
                     pp.getMenu().getItem(3).setVisible(false);
                     pp.getMenu().getItem(4).setVisible(false);
                 }
-                boolean isLocked = false;
-                // The collage entry is shown only if at least one item has isLocked set and
-                // isHidden clear.
+                boolean anyPhotoChecked = false;
+                // The collage entry is shown only if at least one item has isChecked set and
+                // isVideo clear.
                 if (AlbumMediaLoadTask.items != null && AlbumMediaLoadTask.items.size() > 0) {
                     for (int i = 0; i < AlbumMediaLoadTask.items.size(); i++) {
-                        if (AlbumMediaLoadTask.items.get(i).isLocked && !AlbumMediaLoadTask.items.get(i).isHidden) {
-                            isLocked = true;
+                        if (AlbumMediaLoadTask.items.get(i).isChecked && !AlbumMediaLoadTask.items.get(i).isVideo) {
+                            anyPhotoChecked = true;
                             break;
                         }
                     }
                 }
-                pp.getMenu().getItem(6).setVisible(isLocked);
+                pp.getMenu().getItem(6).setVisible(anyPhotoChecked);
                 pp.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     public boolean onMenuItemClick(MenuItem item) {
                         switch (item.getItemId()) {
@@ -254,11 +254,11 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
                                     ArrayList<Event> list = AlbumMediaLoadTask.items;
                                     Activity context = activity;
 
-                                    // Items with isLocked set are the ones shared.
+                                    // Items with isChecked set are the ones shared.
                                     ArrayList<Event> selectedList = new ArrayList<>();
                                     for (int i = 0; i < list.size(); i++) {
                                         Event mediaModel = list.get(i);
-                                        if (mediaModel.isLocked)
+                                        if (mediaModel.isChecked)
                                             selectedList.add(mediaModel);
                                     }
                                     // Sharing is capped at 20 items. For example, 21 marked items
@@ -281,10 +281,10 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
                                 Activity context1 = activity;
 
                                 // A separate SetAsWallpaperThread is started for each item with
-                                // isLocked set.
+                                // isChecked set.
                                 for (int i = 0; i < list1.size(); i++) {
                                     Event mediaModel = list1.get(i);
-                                    if (mediaModel.isLocked) {
+                                    if (mediaModel.isChecked) {
                                         SetAsWallpaperThread wallpaperThread = new SetAsWallpaperThread(mediaModel, context1);
                                         wallpaperThread.start();
                                     }
@@ -595,7 +595,7 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
             visibleList = (ArrayList<Event>) arrayList.stream().filter(VisibleMediaFilter.FILTER).collect(Collectors.toList());
         } else {
             for (int i = 0; i < arrayList.size(); i++) {
-                if (!arrayList.get(i).isSelected)
+                if (!arrayList.get(i).isHeader)
                     visibleList.add(arrayList.get(i));
             }
         }
@@ -664,13 +664,13 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
             public int compare(final Event o1, final Event o2) {
                 int sorter = 0;
                 if ((sortType & 1) != 0) {
-                    if (o1.label != null && o2.label != null) sorter = o1.label.toLowerCase().compareTo(o2.label.toLowerCase());
+                    if (o1.name != null && o2.name != null) sorter = o1.name.toLowerCase().compareTo(o2.name.toLowerCase());
                 } else if ((sortType & 4) != 0) {
                     // Long.signum keeps the result to -1, 0 or 1, so flipping it for descending
                     // order cannot overflow.
-                    sorter = Long.signum(o1.startTime - o2.startTime);
+                    sorter = Long.signum(o1.date - o2.date);
                 } else if ((sortType & 0x10) != 0) {
-                    sorter = Long.signum(o1.updatedAt - o2.updatedAt);
+                    sorter = Long.signum(o1.size - o2.size);
                 }
                 // Bit 8 reverses whichever key was chosen above, so the same type number also
                 // covers descending order.

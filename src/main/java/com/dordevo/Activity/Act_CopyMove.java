@@ -83,9 +83,9 @@ public class Act_CopyMove extends GalleryBaseActivity implements ValueListener {
     public void onValue(int position) {
         targetPath = Act_Main.albums.get(position).path;
         for (int index = 0; index < AlbumMediaLoadTask.items.size(); index++) {
-            if (AlbumMediaLoadTask.items.get(index).isLocked) {
+            if (AlbumMediaLoadTask.items.get(index).isChecked) {
                 selectedItems.add(AlbumMediaLoadTask.items.get(index));
-                AlbumMediaLoadTask.items.get(index).isLocked = false;
+                AlbumMediaLoadTask.items.get(index).isChecked = false;
             }
         }
         if (selectedItems.size() > 0) {
@@ -132,7 +132,7 @@ public class Act_CopyMove extends GalleryBaseActivity implements ValueListener {
         @Override
         public Void doInBackground(Void... voids) {
             for (Event item : selectedItems) {
-                File source = new File(item.mime);
+                File source = new File(item.path);
                 File target = new File(path, source.getName());
                 if (target.exists()) {
                     continue;

@@ -431,7 +431,7 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
     }
 
     /**
-     * Media is grouped by Event.tag. The LinkedHashMap keeps folders in first-seen order, which is
+     * Media is grouped by Event.albumPath. The LinkedHashMap keeps folders in first-seen order, which is
      * the order sortAlbums starts from. An empty mediaList yields an empty album list.
      */
     public ArrayList<Record> groupIntoAlbums(ArrayList<Event> mediaList) {
@@ -439,7 +439,7 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
         Map<String, ArrayList<Event>> imagesByDirectory = new LinkedHashMap<>();
 
         for (Event mediaItem : mediaList) {
-            String directoryPath = mediaItem.tag;  // Get the parent directory path from mediaItem.tag
+            String directoryPath = mediaItem.albumPath;  // Get the parent directory path from mediaItem.albumPath
 
             // If the directory doesn't exist in the map, create a new ArrayList
             if (!imagesByDirectory.containsKey(directoryPath)) {
@@ -503,76 +503,70 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
             String albumName = folderPath.substring(folderPath.lastIndexOf("/") + 1);
             int totalMediaCount = imagesList.size();
 
-            ArrayList<Event> hidden = new ArrayList<>();
+            ArrayList<Event> visibleMedia = new ArrayList<>();
 
             // On API 24 and above MainVisibleFilter.FILTER selects the items. Below that the loop
-            // keeps items whose isSelected is false.
+            // keeps items whose isHeader is false.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                hidden  = (ArrayList<Event>) imagesList.stream().filter(MainVisibleFilter.FILTER).collect(Collectors.toList());
+                visibleMedia  = (ArrayList<Event>) imagesList.stream().filter(MainVisibleFilter.FILTER).collect(Collectors.toList());
             } else {
                 for (int i = 0; i < imagesList.size(); i++) {
-                    if (!imagesList.get(i).isSelected) {
-                        hidden.add(imagesList.get(i));
+                    if (!imagesList.get(i).isHeader) {
+                        visibleMedia.add(imagesList.get(i));
                     }
                 }
             }
 
-            String firstMedia = "";
-            int totalMediaSize = 0;
+            String firstMediaPath = "";
+            int firstMediaType = 0;
 
-            // The album's title and size come from the first kept item's mime and level. With none
+            // The album's cover path and type come from the first kept item. With none
             // kept they stay "" and 0.
-            if(hidden.size() != 0){
-                firstMedia = hidden.get(0).mime;
-                totalMediaSize = hidden.get(0).level;
+            if(visibleMedia.size() != 0){
+                firstMediaPath = visibleMedia.get(0).path;
+                firstMediaType = visibleMedia.get(0).mediaType;
             }
 
             // Map entries are only created when an item is added, so every folder has at least one
             // item and the placeholder is replaced. It only keeps the min/max below defined for an
             // empty list.
-            Event temp = new Event("", "", false, false, false, 0, 0, 0, "", 0, 1, "", "");
-            Event lastEva = temp;
+            Event firstItem = new Event("", "", false, false, false, 0, 0, 0, "", 0, 1, "", "");
+            Event lastItem = firstItem;
 
             if (imagesList.size() != 0) {
-                temp = imagesList.get(0);
-                lastEva = imagesList.get(imagesList.size() - 1);
+                firstItem = imagesList.get(0);
+                lastItem = imagesList.get(imagesList.size() - 1);
             }
 
-            long startTime = 0;
-            long duration = 0;
+            long date = 0;
 
             // Only the first and last items are compared. Bit 8 of alb_sort_type (descending)
-            // takes the larger startTime, otherwise the smaller. This is the folder's extreme
-            // value only when the media order is by startTime.
+            // takes the larger date, otherwise the smaller. This is the folder's extreme
+            // value only when the media order is by date.
             if ((getSharedPreferences("app_shared_pref", 0).getInt("alb_sort_type", PrefsHelper.albumSortDefault) & 8) == 0) {
-                startTime = Math.min(temp.startTime, lastEva.startTime);
-                duration = Math.min(temp.duration, lastEva.duration);
+                date = Math.min(firstItem.date, lastItem.date);
             } else {
-                startTime = Math.max(temp.startTime, lastEva.startTime);
-                duration = Math.max(temp.duration, lastEva.duration);
+                date = Math.max(firstItem.date, lastItem.date);
             }
 
-            long modifiedAt = 0;
+            long totalSize = 0;
 
-            // updatedAt values are summed, not maxed. For example, items with 100, 200 and 300
-            // give 600, which is stored as createdAt.
+            // Sizes are summed, not maxed. For example, items with 100, 200 and 300
+            // give 600, which is stored as totalSize.
             for (Event image : imagesList) {
-                modifiedAt += image.updatedAt;
+                totalSize += image.size;
             }
 
             // Create an Album object and add it to the list
             Record album = new Record();
 
-            // Field mapping used by sortAlbums: author = folder name, rating = item count, title =
-            // mime, path = tag, size = level, modifiedAt = startTime, createdAt = summed
-            // updatedAt.
-            album.author = albumName;
-            album.rating = totalMediaCount;  // Store the count of media items as the album's size
-            album.title = firstMedia;
+            album.name = albumName;
+            album.count = totalMediaCount;
+            album.coverPath = firstMediaPath;
             album.path = folderPath;
-            album.size = totalMediaSize;
-            album.modifiedAt = startTime;
-            album.createdAt = modifiedAt;
+            album.coverType = firstMediaType;
+            album.date = date;
+            album.totalSize = totalSize;
 
             albumList.add(album);
         }
@@ -595,17 +589,17 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
 
                 int result = 0;
 
-                // Bit priority is 1 (label, case-insensitive), then 4 (startTime), then 16
-                // (updatedAt). The first set bit wins. A null label on either side compares as
+                // Bit priority is 1 (name, case-insensitive), then 4 (date), then 16
+                // (size). The first set bit wins. A null name on either side compares as
                 // equal.
                 if ((sortType & 1) != 0) {
-                    if (mediaItem1.label != null && mediaItem2.label != null) {
-                        result = mediaItem1.label.toLowerCase().compareTo(mediaItem2.label.toLowerCase());
+                    if (mediaItem1.name != null && mediaItem2.name != null) {
+                        result = mediaItem1.name.toLowerCase().compareTo(mediaItem2.name.toLowerCase());
                     }
                 } else if ((sortType & 4) != 0) {
-                    result = Long.signum(mediaItem1.startTime - mediaItem2.startTime);
+                    result = Long.signum(mediaItem1.date - mediaItem2.date);
                 } else if ((sortType & 16) != 0) {
-                    result = Long.signum(mediaItem1.updatedAt - mediaItem2.updatedAt);
+                    result = Long.signum(mediaItem1.size - mediaItem2.size);
                 }
 
                 // Bit 8 reverses whichever order was chosen. With no key bit set every pair
@@ -618,8 +612,8 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
     }
 
     /**
-     * Sorts in place with the alb_sort_type bits: 1 compares author (the folder name), 2 rating
-     * (item count), 4 modifiedAt (startTime), and 16 createdAt (summed updatedAt). Bit 8 reverses
+     * Sorts in place with the alb_sort_type bits: 1 compares name (the folder name), 2 count
+     * (item count), 4 date, and 16 totalSize (summed sizes). Bit 8 reverses
      * the order.
      */
     public ArrayList<Record> sortAlbums(ArrayList<Record> albumList) {
@@ -634,13 +628,13 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
                 int result = 0;
 
                 if ((sortType & 1) != 0) {
-                    result = album1.author.toLowerCase().compareTo(album2.author.toLowerCase());
+                    result = album1.name.toLowerCase().compareTo(album2.name.toLowerCase());
                 } else if ((sortType & 2) != 0) {
-                    result = Long.signum(album1.rating - album2.rating);
+                    result = Long.signum(album1.count - album2.count);
                 } else if ((sortType & 4) != 0) {
-                    result = Long.compare(album1.modifiedAt, album2.modifiedAt);
+                    result = Long.compare(album1.date, album2.date);
                 } else if ((sortType & 16) != 0) {
-                    result = Long.compare(album1.createdAt, album2.createdAt);
+                    result = Long.compare(album1.totalSize, album2.totalSize);
                 }
 
                 return (sortType & 8) != 0 ? result * (-1) : result;
@@ -936,7 +930,7 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
     @Override
     public void onValue(int position) {
         startActivity(new Intent(Act_Main.this, Act_AlbumMedia.class)
-                .putExtra("album_name", Act_Main.albums.get(position).author)
+                .putExtra("album_name", Act_Main.albums.get(position).name)
                 .putExtra("album_path", Act_Main.albums.get(position).path)
                 .putExtra("all_media", false));
 

@@ -42,10 +42,10 @@ public class CollageEditActivity extends GalleryBaseActivity {
         // Picked items that are not videos, each decoded from its file.
         ArrayList<Layer> layers = new ArrayList<>();
         for (Event item : AlbumMediaLoadTask.items) {
-            if (item.isLocked && !item.isHidden) {
-                Bitmap image = BitmapFactory.decodeFile(item.mime);
+            if (item.isChecked && !item.isVideo) {
+                Bitmap image = BitmapFactory.decodeFile(item.path);
                 if (image != null) {
-                    layers.add(new Layer(image, item.mime));
+                    layers.add(new Layer(image, item.path));
                 }
             }
         }

@@ -88,7 +88,7 @@ public class Act_Preview extends GalleryBaseActivity {
         mediaList = (ArrayList<Event>) AlbumMediaLoadTask.items.stream().filter(VisibleMediaFilter.INSTANCE)
                 .collect(Collectors.toCollection(ArrayList::new));
         for (int i = 0; i < mediaList.size(); i++) {
-            if (mediaList.get(i).mime.equals(path))
+            if (mediaList.get(i).path.equals(path))
                 currentPosition = i;
         }
 
@@ -103,7 +103,7 @@ public class Act_Preview extends GalleryBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The system has deleted the current item (request sent by DeleteConfirmListener).
         if (requestCode == 1058 && resultCode == RESULT_OK && getCurrentMedia() != null) {
-            deletedPaths.add(getCurrentMedia().mime);
+            deletedPaths.add(getCurrentMedia().path);
             PrefsHelper.mediaDirty = true;
             PrefsHelper.refreshNeeded = true;
             binding.pager.post(new PreviewRefreshTask(this, mediaList));
@@ -172,7 +172,7 @@ public class Act_Preview extends GalleryBaseActivity {
         runOnUiThread(new TitleUpdateTask(this));
 
         Event media = getCurrentMedia();
-        if (media != null && media.isHidden && introDialog == null
+        if (media != null && media.isVideo && introDialog == null
                 && PrefsHelper.getBooleanPref(this, "key_video_screen_intro", true))
             showVideoIntro();
     }

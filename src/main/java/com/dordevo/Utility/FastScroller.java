@@ -77,14 +77,14 @@ public class FastScroller extends LinearLayout {
            // -1 comes from clamp when the adapter is empty; the bubble text then stays empty.
            if (targetPos !=-1)
            {
-               boolean showPadding = Act_AlbumMedia.mediaAdapter.items.get(targetPos).isSelected;
+               boolean showPadding = Act_AlbumMedia.mediaAdapter.items.get(targetPos).isHeader;
 
                // A header has no date, so the bubble uses the next item. If that item is also a
                // header, the text stays empty.
                if (showPadding) targetPos++;
 
-               if (!Act_AlbumMedia.mediaAdapter.items.get(targetPos).isSelected) {
-                   long date = Act_AlbumMedia.mediaAdapter.items.get(targetPos).startTime;
+               if (!Act_AlbumMedia.mediaAdapter.items.get(targetPos).isHeader) {
+                   long date = Act_AlbumMedia.mediaAdapter.items.get(targetPos).date;
                    bubbleText = DateFormat.format("dd MMMM yyyy", new Date(date)).toString();
                }
            }
