@@ -1,7 +1,7 @@
 package app.listener;
 
 /**
- * Work that c.p.b0.a_2.u runs off the main thread.
+ * Work that c.p.b0.AppHelper.runInBackground runs off the main thread.
  */
 public interface LoadCallback {
     void execute();

@@ -13,7 +13,7 @@ import app.data.Event;
 import app.listener.ActionListener;
 import app.ui.PrefsHelper;
 
-import c.p.b0.a_2;
+import c.p.b0.AppHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class AlbumMediaLoadTask extends AsyncTask<Void,Void,Void> {
                         item.isVideo = true;
                         item.mediaType = 2;
                     }else{
-                        item.mediaType = a_2.w(path);
+                        item.mediaType = AppHelper.mediaTypeOf(path);
                         item.isVideo = false;
                     }
 

@@ -12,7 +12,7 @@ import app.data.Event;
 import app.listener.ActionListener;
 import app.ui.PrefsHelper;
 
-import c.p.b0.a_2;
+import c.p.b0.AppHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,13 +69,13 @@ public class AllMediaLoadTask extends AsyncTask<Integer,Void,ArrayList<Event>> {
                 item.size = c.getLong(mediaSizeIndex);
 
                 // Videos get their duration in videoDuration, isVideo set to true and mediaType 2. All
-                // other rows take mediaType from a_2.w and have no duration.
+                // other rows take mediaType from AppHelper.mediaTypeOf and have no duration.
                 if (media_type == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
                     item.videoDuration = c.getLong(mediaDurationIndex);
                     item.isVideo = true;
                     item.mediaType = 2;
                 }else{
-                    item.mediaType = a_2.w(path);
+                    item.mediaType = AppHelper.mediaTypeOf(path);
                     item.isVideo = false;
                 }
                 item.isHeader = false;

@@ -40,7 +40,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
                     // on Android 11+ the system asks the user to confirm the deletion
                     ArrayList<Uri> uriList = new ArrayList<>();
-                    Uri deleteUri = c.p.b0.a_2.y(currentMedia, activity);
+                    Uri deleteUri = c.p.b0.AppHelper.findContentUri(currentMedia, activity);
                     if (deleteUri != null)
                         uriList.add(deleteUri);
 
@@ -59,7 +59,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                     // PendingFileFilter drops it straight away.
                     activity.deletedPaths.add(deletedPath);
 
-                    c.p.b0.a_2.u(new PreviewCheckTask(activity, currentMedia, deletedPath));
+                    c.p.b0.AppHelper.runInBackground(new PreviewCheckTask(activity, currentMedia, deletedPath));
                 }
             }
         }

@@ -176,7 +176,7 @@ public class MediaViewer extends PreviewFragmentBase implements MediaPlayer.OnPr
     public void onPrepared(MediaPlayer mp) {
         prepared = true;
         fitVideo();
-        c.p.b0.a_2.u(new DurationCallback(this));
+        c.p.b0.AppHelper.runInBackground(new DurationCallback(this));
         if (visible && PrefsHelper.getBooleanPref(getContext(), "playvideo_auto", true))
             startPlayback();
         showPlayState();

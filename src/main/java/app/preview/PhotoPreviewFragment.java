@@ -120,7 +120,7 @@ public class PhotoPreviewFragment extends PreviewFragmentBase {
             InputSourceCallback listener = new InputSourceCallback(
                     this, inputSource
             );
-            c.p.b0.a_2.u(listener);
+            c.p.b0.AppHelper.runInBackground(listener);
 
         } catch ( Exception | OutOfMemoryError err){
             showImage();

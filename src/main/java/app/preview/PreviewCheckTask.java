@@ -28,7 +28,7 @@ public class PreviewCheckTask implements LoadCallback
     @Override
     public void execute()
     {
-        if (c.p.b0.a_2.s (item, preview))
+        if (c.p.b0.AppHelper.deleteMedia (item, preview))
         {
             PrefsHelper.mediaDirty = true;
             PrefsHelper.refreshNeeded = true;

@@ -8,7 +8,7 @@ import app.data.Event;
 
 import com.dordevo.R;
 
-import c.p.b0.a_2;
+import c.p.b0.AppHelper;
 
 /**
  * Offers the item to other apps through ACTION_ATTACH_DATA, using the data URI and its type.
@@ -25,10 +25,10 @@ public class SetAsWallpaperThread extends Thread{
 
     @Override
     public void run(){
-        Uri uri = a_2.I(event,activity);
+        Uri uri = AppHelper.getContentUri(event,activity);
         Intent image = new Intent();
         image.setAction(Intent.ACTION_ATTACH_DATA);
-        image.setDataAndType(uri,a_2.C(event,activity));
+        image.setDataAndType(uri,AppHelper.mimeType(event,activity));
         image.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Request code 258 lets the activity's onActivityResult pick out this chooser's result.
         activity.startActivityForResult(Intent.createChooser(image,activity.getResources().getString(R.string.setas)),258);

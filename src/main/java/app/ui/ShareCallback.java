@@ -11,7 +11,7 @@ import app.listener.LoadCallback;
 
 import com.dordevo.R;
 
-import c.p.b0.a_2;
+import c.p.b0.AppHelper;
 
 /**
  * Builds a single-item ACTION_SEND chooser once sharing is ready.
@@ -29,17 +29,17 @@ public class ShareCallback implements LoadCallback{
 
     @Override
     public void execute() {
-        Uri uri = a_2.I(item,activity);
+        Uri uri = AppHelper.getContentUri(item,activity);
         Log.d("aj12", "callback: " +uri);
 
 
-        Log.d("aj12", "callback:2 " +a_2.C(item,activity));
+        Log.d("aj12", "callback:2 " +AppHelper.mimeType(item,activity));
 
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         share.putExtra(Intent.EXTRA_STREAM, uri);
-        share.setType(a_2.C(item,activity));
+        share.setType(AppHelper.mimeType(item,activity));
         // The read grant lets the receiving app open the content URI in EXTRA_STREAM.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -53,9 +53,9 @@ public class ShareCallback implements LoadCallback{
             // A Binder transaction over the size limit arrives as the cause of the thrown
             // exception and gets its own message. Any other failure shows the literal text "null".
             if (e.getCause() instanceof TransactionTooLargeException) {
-                a_2.k0(activity, activity.getResources().getString(R.string.max_limit_reach));
+                AppHelper.showToast(activity, activity.getResources().getString(R.string.max_limit_reach));
             } else {
-                a_2.k0(activity, "null");
+                AppHelper.showToast(activity, "null");
             }
         }
     }

@@ -9,7 +9,7 @@ import app.data.Event;
 
 import com.dordevo.R;
 
-import c.p.b0.a_2;
+import c.p.b0.AppHelper;
 
 import java.util.ArrayList;
 
@@ -32,26 +32,26 @@ public class ShareMultipleThread extends Thread {
         Uri uri;
         // An empty list falls through to the multiple branch and sends an empty URI list.
         if(items.size() == 1){
-            uri = a_2.I(items.get(0),activity);
+            uri = AppHelper.getContentUri(items.get(0),activity);
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_STREAM, uri);
-            share.setType(a_2.C(items.get(0), activity));
+            share.setType(AppHelper.mimeType(items.get(0), activity));
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 activity.startActivity(Intent.createChooser(share,activity.getResources().getString(R.string.share)));
             } catch (Exception e) {
                 if (e.getCause() instanceof TransactionTooLargeException) {
-                    a_2.k0(activity,activity.getResources().getString(R.string.max_limit_reach));
+                    AppHelper.showToast(activity,activity.getResources().getString(R.string.max_limit_reach));
                 }else{
-                    a_2.k0(activity,"Share Failed.");
+                    AppHelper.showToast(activity,"Share Failed.");
                 }
             }
         }else {
             ArrayList<Uri> uri_list;
             uri_list = new ArrayList<>();
             for(Event item : items){
-                uri_list.add(a_2.I(item, activity));
+                uri_list.add(AppHelper.getContentUri(item, activity));
             }
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND_MULTIPLE);
@@ -65,9 +65,9 @@ public class ShareMultipleThread extends Thread {
                 // A long URI list can push the chooser intent past the Binder transaction limit,
                 // and that failure surfaces as the cause.
                 if (e.getCause() instanceof TransactionTooLargeException) {
-                    a_2.k0(activity,activity.getResources().getString(R.string.max_limit_reach));
+                    AppHelper.showToast(activity,activity.getResources().getString(R.string.max_limit_reach));
                 }else{
-                    a_2.k0(activity,"Share Failed.");
+                    AppHelper.showToast(activity,"Share Failed.");
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.dordevo.Activity.Act_AlbumMedia;
 import app.data.Event;
 import app.media.AlbumMediaLoadTask;
 import app.ui.PrefsHelper;
-import c.p.b0.a_2;
+import c.p.b0.AppHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class AlbumDeleteListener implements DialogInterface.OnClickListener {
             }
             for (Event event : selected) {
                 // Items whose Uri comes back null are left out of the request.
-                Uri uri = a_2.y(event, media.activity);
+                Uri uri = AppHelper.findContentUri(event, media.activity);
                 if (uri != null) {
                     uris.add(uri);
                 }
@@ -73,7 +73,7 @@ public class AlbumDeleteListener implements DialogInterface.OnClickListener {
                     if (file.exists()) {
                         try {
                             // A failure on one item is logged, and the loop goes on to the rest.
-                            a_2.s(items.get(j), activity);
+                            AppHelper.deleteMedia(items.get(j), activity);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dordevo.Activity.Act_Settings;
 
-import c.p.b0.a_2;
+import c.p.b0.AppHelper;
 
 public class SettingsActionListener implements View.OnClickListener {
 
@@ -15,11 +15,11 @@ public class SettingsActionListener implements View.OnClickListener {
     }
 
     /**
-     * Each click passes the settings activity to a_2.c. The view argument is not used.
+     * Each click passes the settings activity to AppHelper.shareApp. The view argument is not used.
      */
     @Override
     public void onClick(final View view) {
-        a_2.c(this.settings);
+        AppHelper.shareApp(this.settings);
     }
 
 

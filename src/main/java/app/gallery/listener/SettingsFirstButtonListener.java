@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dordevo.Activity.Act_Settings;
 
-import c.p.b0.a_2;
+import c.p.b0.AppHelper;
 
 public class SettingsFirstButtonListener implements View.OnClickListener {
 
@@ -15,10 +15,10 @@ public class SettingsFirstButtonListener implements View.OnClickListener {
     }
 
     /**
-     * Each click passes the settings activity to a_2.b. The view argument is not used.
+     * Each click passes the settings activity to AppHelper.openStorePage. The view argument is not used.
      */
     @Override
     public void onClick(final View view) {
-        a_2.b(this.settings);
+        AppHelper.openStorePage(this.settings);
     }
 }

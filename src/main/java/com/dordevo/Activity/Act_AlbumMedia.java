@@ -122,7 +122,7 @@ public class Act_AlbumMedia extends GalleryBaseActivity implements SelectionList
         PrefsHelper.refreshNeeded = Boolean.TRUE;
         // A banner is requested only for store installs where ads are allowed. Its type decides
         // which single SDK view is created, so onDestroy checks each view for null.
-        if (PrefsHelper.isInstalledFromStore(getApplicationContext()) && c.p.b0.a_2.Q(this)) {
+        if (PrefsHelper.isInstalledFromStore(getApplicationContext()) && c.p.b0.AppHelper.isNetworkConnected(this)) {
             // 0: no banner, 1: AdMob, 2: Facebook, 3: ironSource
             long bannerAdType = AnalyticsEvents.bannerAdAlbumAct;
             if (bannerAdType == 0L) {

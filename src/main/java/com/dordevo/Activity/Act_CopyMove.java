@@ -28,7 +28,7 @@ import app.listener.ValueListener;
 import app.media.AlbumMediaLoadTask;
 import app.ui.PrefsHelper;
 
-import c.p.b0.a_2;
+import c.p.b0.AppHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -149,7 +149,7 @@ public class Act_CopyMove extends GalleryBaseActivity implements ValueListener {
                 }
                 copied.add(target.getPath());
                 if (action == 1) {
-                    a_2.s(item, Act_CopyMove.this);
+                    AppHelper.deleteMedia(item, Act_CopyMove.this);
                 }
             }
             return null;

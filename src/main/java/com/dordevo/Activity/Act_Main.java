@@ -348,12 +348,12 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
     /**
      * Banner choice follows bannerAdHomeAct: 0 hides the top bar, 1 is AdMob, 2 is Facebook, 3 is
      * IronSource, and any other value loads nothing. The whole banner block depends on
-     * c.p.b0.a_2.Q.
+     * c.p.b0.AppHelper.isNetworkConnected.
      */
     public void loadAds(){
         InterstitialManager interstitialManager = new InterstitialManager(Act_Main.this);
 
-        if (c.p.b0.a_2.Q(Act_Main.this)) {
+        if (c.p.b0.AppHelper.isNetworkConnected(Act_Main.this)) {
             if (AnalyticsEvents.bannerAdHomeAct == 0) {
                 binding.topBar.setVisibility(View.GONE);
             } else if (AnalyticsEvents.bannerAdHomeAct == 1) {
@@ -1295,10 +1295,10 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
                                         .setTitle(albumActivity.getString(R.string.title_chnge_viewtype_dialog)).setView(ly_viewmode).create().show();
                                 break;
                             case 2:
-                                c.p.b0.a_2.b(Act_Main.this.activity);
+                                c.p.b0.AppHelper.openStorePage(Act_Main.this.activity);
                                 break;
                             case 3:
-                                c.p.b0.a_2.c(Act_Main.this.activity);
+                                c.p.b0.AppHelper.shareApp(Act_Main.this.activity);
                                 break;
                             case 4:
                                 Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=" + Act_Main.this.activity.getResources().getString(R.string.acc_name));

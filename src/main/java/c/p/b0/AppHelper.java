@@ -25,17 +25,17 @@ import java.util.Locale;
 /**
  * The app's own helper: store links, media types and URIs, file deletion and background work.
  */
-public class a_2 {
+public class AppHelper {
 
     /** Ads are only requested while a network is connected. */
-    public static boolean Q(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     /** Opens the app's store page, or its web page when no store app answers. */
-    public static void b(Activity activity) {
+    public static void openStorePage(Activity activity) {
         String pkg = activity.getPackageName();
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
@@ -45,7 +45,7 @@ public class a_2 {
     }
 
     /** Shares the app's store link. */
-    public static void c(Activity activity) {
+    public static void shareApp(Activity activity) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
@@ -53,8 +53,8 @@ public class a_2 {
         activity.startActivity(Intent.createChooser(share, activity.getString(R.string.share_app)));
     }
 
-    /** The level of a still image from its path: 4 for GIF, 8 for SVG, 1 for any other image. */
-    public static int w(String path) {
+    /** The media type of a still image from its path: 4 for GIF, 8 for SVG, 1 for any other image. */
+    public static int mediaTypeOf(String path) {
         String lower = path.toLowerCase(Locale.ROOT);
         if (lower.endsWith(".gif")) {
             return 4;
@@ -66,7 +66,7 @@ public class a_2 {
     }
 
     /** The item's MIME type from its extension; "video/*" or "image/*" when the extension is unknown. */
-    public static String C(Event item, Activity activity) {
+    public static String mimeType(Event item, Activity activity) {
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(item.path)).toString()).toLowerCase(Locale.ROOT));
         if (type == null) {
             type = item.isVideo ? "video/*" : "image/*";
@@ -75,7 +75,7 @@ public class a_2 {
     }
 
     /** The item's content URI, from its MediaStore id. */
-    public static Uri I(Event item, Activity activity) {
+    public static Uri getContentUri(Event item, Activity activity) {
         return contentUri(item, item.mediaId);
     }
 
@@ -84,7 +84,7 @@ public class a_2 {
     }
 
     /** The item's content URI when MediaStore still holds a row for its file, else null. */
-    public static Uri y(Event item, Activity activity) {
+    public static Uri findContentUri(Event item, Activity activity) {
         try (Cursor cursor = activity.getContentResolver().query(MediaStore.Files.getContentUri("external"),
                 new String[]{MediaStore.Files.FileColumns._ID}, MediaStore.Files.FileColumns.DATA + "=?", new String[]{item.path}, null)) {
             if (cursor == null || !cursor.moveToFirst()) {
@@ -95,7 +95,7 @@ public class a_2 {
     }
 
     /** Shows a short toast; safe to call from a background thread. */
-    public static void k0(Activity activity, String message) {
+    public static void showToast(Activity activity, String message) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -105,7 +105,7 @@ public class a_2 {
     }
 
     /** Deletes the item's file and its MediaStore row; true when the file is gone. */
-    public static boolean s(Event item, Context context) {
+    public static boolean deleteMedia(Event item, Context context) {
         File file = new File(item.path);
         boolean deleted = file.delete() || !file.exists();
         context.getContentResolver().delete(MediaStore.Files.getContentUri("external"),
@@ -114,7 +114,7 @@ public class a_2 {
     }
 
     /** Runs the callback on a background thread. */
-    public static void u(LoadCallback callback) {
+    public static void runInBackground(LoadCallback callback) {
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
