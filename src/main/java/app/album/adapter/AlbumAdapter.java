@@ -68,7 +68,6 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         // viewType is read once here. A value of 1 builds an AlbumHolder from singleview_album;
         // any other value builds a LargeAlbumHolder from view_singlealbum_large.
         int viewType = Act_Main.viewType;
-        Boolean enabled = PrefsHelper.enabled;
         // id of the first missing child view, reported when the layout is incomplete
         int missingId = R.id.tv_media_tag;
         // view type 1: regular album item, otherwise large album card
@@ -160,31 +159,30 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 
 
-        Boolean enabled = PrefsHelper.enabled;
         // Read on every bind, so changing the preference shows up the next time rows are bound.
         boolean compression_string = PrefsHelper.getBooleanPref(activity, "tap_to_view_folder_size", false);
         // media type 4: GIF, 8: SVG; type 2 shows the media tag icon
         if (Act_Main.viewType == 1) {
             AlbumHolder layout = (AlbumHolder) holder;
 
-            // The loader is chosen by the item's coverType: 4 uses i(), 8 uses k(), and anything
-            // else uses j(). The footer is hidden in the last branch because a recycled holder
+            // The loader is chosen by the item's coverType: 4 uses loadGif(), 8 uses loadSvg(), and anything
+            // else uses loadImage(). The footer is hidden in the last branch because a recycled holder
             // would otherwise keep an earlier "GIF" or "SVG".
             if (albums.get(i).coverType == 4) {
 
                 layout.binding.footerText.setText("GIF");
                 layout.binding.footerText.setVisibility(View.VISIBLE);
-                i(albums.get(i).coverPath, layout.binding.photoView);
+                loadGif(albums.get(i).coverPath, layout.binding.photoView);
 
             } else if (albums.get(i).coverType == 8) {
                 layout.binding.footerText.setText("SVG");
                 layout.binding.footerText.setVisibility(View.VISIBLE);
 
-                k(albums.get(i).coverPath, layout.binding.photoView);
+                loadSvg(albums.get(i).coverPath, layout.binding.photoView);
 
             } else {
                 layout.binding.footerText.setVisibility(View.GONE);
-                j(albums.get(i).coverPath, layout.binding.photoView);
+                loadImage(albums.get(i).coverPath, layout.binding.photoView);
 
             }
 
@@ -211,18 +209,18 @@ public class AlbumAdapter extends RecyclerView.Adapter {
                 layout.binding.footerText.setText("GIF");
                 layout.binding.footerText.setVisibility(View.VISIBLE);
 
-                i(albums.get(i).coverPath, layout.binding.photoView);
+                loadGif(albums.get(i).coverPath, layout.binding.photoView);
 
             } else if (albums.get(i).coverType == 8) {
 
                 layout.binding.footerText.setText("SVG");
                 layout.binding.footerText.setVisibility(View.VISIBLE);
 
-                k(albums.get(i).coverPath, layout.binding.photoView);
+                loadSvg(albums.get(i).coverPath, layout.binding.photoView);
 
             } else {
                 layout.binding.footerText.setVisibility(View.GONE);
-                j(albums.get(i).coverPath, layout.binding.photoView);
+                loadImage(albums.get(i).coverPath, layout.binding.photoView);
 
 
             }
@@ -245,9 +243,9 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Loader for items whose size is neither 4 nor 8.
+     * Loader for items whose coverType is neither 4 nor 8.
      */
-    public void j(String url, CustomImageView img_view) {
+    public void loadImage(String url, CustomImageView img_view) {
         RequestOptions requestOptions = new RequestOptions().signature(new ObjectKey(url))
                 .priority(Priority.LOW)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
@@ -261,10 +259,10 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Loader for items of size 4, the GIF case.
+     * Loader for items of coverType 4, the GIF case.
      */
-    public void i(String url, CustomImageView img_view) {
-        RequestOptions requestOptions = (RequestOptions) (new RequestOptions())
+    public void loadGif(String url, CustomImageView img_view) {
+        RequestOptions requestOptions = new RequestOptions()
                 .signature(new ObjectKey(url))
                 .skipMemoryCache(true)
                 .priority(Priority.LOW)
@@ -280,9 +278,9 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Loader for items of size 8: it loads into a PictureDrawable through SvgLayerListener.
+     * Loader for items of coverType 8: it loads into a PictureDrawable through SvgLayerListener.
      */
-    public void k(String url, CustomImageView img_view) {
+    public void loadSvg(String url, CustomImageView img_view) {
 
         Glide
                 .with(activity)
@@ -297,7 +295,6 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List list) {
 
-        Boolean enabled = PrefsHelper.enabled;
         boolean compression_string = PrefsHelper.getBooleanPref(activity, "tap_to_view_folder_size", false);
         // A non-empty payload list refreshes only the subtitle text and leaves the image and tags
         // as they are. An empty list falls back to the full bind.
