@@ -8,9 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
 /**
- * Views of the group-by dialog (ly_image_sorting) that AlbumGroupDialogListener reads. The fields
- * carry the listener's names: photo is "none", video and gif are date modified daily and monthly,
- * audio and document are date taken daily and monthly, all is media type and other is extension.
+ * Views of the group-by dialog (ly_image_sorting) that AlbumGroupDialogListener reads.
  */
 public final class MediaGroupDialogViews {
     @NonNull
@@ -18,24 +16,24 @@ public final class MediaGroupDialogViews {
     @NonNull
     public final RadioGroup orderGroup;
     @NonNull
-    public final RadioButton photoButton;
+    public final RadioButton noneButton;
     @NonNull
-    public final RadioButton videoButton;
+    public final RadioButton dateModifiedDailyButton;
     @NonNull
-    public final RadioButton gifButton;
+    public final RadioButton dateModifiedMonthlyButton;
     @NonNull
-    public final RadioButton audioButton;
+    public final RadioButton dateTakenDailyButton;
     @NonNull
-    public final RadioButton documentButton;
+    public final RadioButton dateTakenMonthlyButton;
     @NonNull
-    public final RadioButton allButton;
+    public final RadioButton mediaTypeButton;
     @NonNull
-    public final RadioButton otherButton;
+    public final RadioButton extensionButton;
     @NonNull
     public final RadioButton descendingButton;
 
     public MediaGroupDialogViews(@NonNull NestedScrollView root, @NonNull RadioButton extensionButton,
-            @NonNull RadioButton filesButton, @NonNull RadioButton dateModifiedDailyButton,
+            @NonNull RadioButton mediaTypeButton, @NonNull RadioButton dateModifiedDailyButton,
             @NonNull RadioButton dateModifiedMonthlyButton, @NonNull RadioButton noneButton,
             @NonNull RadioButton dateTakenDailyButton, @NonNull RadioButton dateTakenMonthlyButton,
             @NonNull RadioButton ascendingButton, @NonNull RadioButton descendingButton,
@@ -43,13 +41,13 @@ public final class MediaGroupDialogViews {
             @NonNull LinearLayout dialogHolder, @NonNull NestedScrollView scrollView) {
         this.typeGroup = typeGroup;
         this.orderGroup = orderGroup;
-        this.photoButton = noneButton;
-        this.videoButton = dateModifiedDailyButton;
-        this.gifButton = dateModifiedMonthlyButton;
-        this.audioButton = dateTakenDailyButton;
-        this.documentButton = dateTakenMonthlyButton;
-        this.allButton = filesButton;
-        this.otherButton = extensionButton;
+        this.noneButton = noneButton;
+        this.dateModifiedDailyButton = dateModifiedDailyButton;
+        this.dateModifiedMonthlyButton = dateModifiedMonthlyButton;
+        this.dateTakenDailyButton = dateTakenDailyButton;
+        this.dateTakenMonthlyButton = dateTakenMonthlyButton;
+        this.mediaTypeButton = mediaTypeButton;
+        this.extensionButton = extensionButton;
         this.descendingButton = descendingButton;
     }
 

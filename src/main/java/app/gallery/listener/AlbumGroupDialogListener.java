@@ -19,26 +19,26 @@ public class AlbumGroupDialogListener implements DialogInterface.OnClickListener
     }
 
     /**
-     * Type codes are photo 1, video 2, audio 4, all 8, other 16, gif 64 and document 128.
-     * Descending adds 0x400, so video descending becomes 0x402.
+     * Group codes are none 1, date modified daily 2, date taken daily 4, media type 8, extension 16,
+     * date modified monthly 64 and date taken monthly 128. Descending adds 0x400, so 2 becomes 0x402.
      */
     @Override
     public void onClick(final DialogInterface dialogInterface, int i) {
         // If no type button is checked, groupType keeps its previous value, including any bits
         // already set.
-        if (this.binding.typeGroup.getCheckedRadioButtonId() == this.binding.photoButton.getId()) {
+        if (this.binding.typeGroup.getCheckedRadioButtonId() == this.binding.noneButton.getId()) {
             this.media.groupType = 1;
-        } else if (this.binding.typeGroup.getCheckedRadioButtonId() == this.binding.videoButton.getId()) {
+        } else if (this.binding.typeGroup.getCheckedRadioButtonId() == this.binding.dateModifiedDailyButton.getId()) {
             this.media.groupType = 2;
-        } else if (this.binding.typeGroup.getCheckedRadioButtonId() == this.binding.gifButton.getId()) {
+        } else if (this.binding.typeGroup.getCheckedRadioButtonId() == this.binding.dateModifiedMonthlyButton.getId()) {
             this.media.groupType = 64;
-        } else if (this.binding.typeGroup.getCheckedRadioButtonId() == this.binding.audioButton.getId()) {
+        } else if (this.binding.typeGroup.getCheckedRadioButtonId() == this.binding.dateTakenDailyButton.getId()) {
             this.media.groupType = 4;
-        } else if (this.binding.typeGroup.getCheckedRadioButtonId() == this.binding.documentButton.getId()) {
+        } else if (this.binding.typeGroup.getCheckedRadioButtonId() == this.binding.dateTakenMonthlyButton.getId()) {
             this.media.groupType = 128;
-        } else if (this.binding.typeGroup.getCheckedRadioButtonId() == this.binding.allButton.getId()) {
+        } else if (this.binding.typeGroup.getCheckedRadioButtonId() == this.binding.mediaTypeButton.getId()) {
             this.media.groupType = 8;
-        } else if (this.binding.typeGroup.getCheckedRadioButtonId() == this.binding.otherButton.getId()) {
+        } else if (this.binding.typeGroup.getCheckedRadioButtonId() == this.binding.extensionButton.getId()) {
             this.media.groupType = 16;
         }
             if (this.binding.orderGroup.getCheckedRadioButtonId() == this.binding.descendingButton.getId()) {
