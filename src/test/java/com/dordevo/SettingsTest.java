@@ -87,8 +87,8 @@ public class SettingsTest {
             prefs.edit().putBoolean(keys[i], saved[i]).commit();
         }
         Act_Settings settings = openSettings();
-        SwitchCompat[] switches = {settings.binding.wifiSwitch, settings.binding.dataSwitch,
-                settings.binding.hiddenSwitch, settings.binding.secureSwitch, settings.binding.lockSwitch};
+        SwitchCompat[] switches = {settings.binding.loopVideoSwitch, settings.binding.autoPlaySwitch,
+                settings.binding.folderSizeSwitch, settings.binding.tapToChangeSwitch, settings.binding.videoGestureSwitch};
         for (int i = 0; i < keys.length; i++) {
             assertEquals(keys[i], saved[i], switches[i].isChecked());
             switches[i].performClick();
@@ -101,7 +101,7 @@ public class SettingsTest {
     public void albumListShowsFolderSizeAfterTheSwitch() {
         Act_Settings settings = openSettings();
         assertEquals("2 Items", albumRow().getText().toString());
-        settings.binding.hiddenSwitch.performClick();
+        settings.binding.folderSizeSwitch.performClick();
         settings.findViewById(R.id.btn_back).performClick();
         assertTrue(settings.isFinishing());
         home.pause().resume();
@@ -115,15 +115,15 @@ public class SettingsTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dordevo"));
         shadowOf(settings.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
-        settings.binding.themeRow.performClick();
+        settings.binding.rateRow.performClick();
         assertEquals(web.getData(), shadowOf(settings).getNextStartedActivity().getData());
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dordevo"));
         shadowOf(settings.getPackageManager()).addResolveInfoForIntent(market, new ResolveInfo());
-        settings.binding.themeRow.performClick();
+        settings.binding.rateRow.performClick();
         assertEquals(market.getData(), shadowOf(settings).getNextStartedActivity().getData());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
-        settings.binding.aboutRow.performClick();
+        settings.binding.shareRow.performClick();
         Intent chooser = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -54,19 +54,19 @@ public class Act_Settings extends GalleryBaseActivity {
         setContentView(binding.rootLayout);
 
         // Each switch shows the saved value before its listener is set, so showing it saves nothing.
-        binding.wifiSwitch.setChecked(PrefsHelper.getBooleanPref(this, "loopvideo", false));
-        binding.dataSwitch.setChecked(PrefsHelper.getBooleanPref(this, "playvideo_auto", true));
-        binding.hiddenSwitch.setChecked(PrefsHelper.getBooleanPref(this, "tap_to_view_folder_size", false));
-        binding.secureSwitch.setChecked(PrefsHelper.getBooleanPref(this, "tap_to_change", false));
-        binding.lockSwitch.setChecked(PrefsHelper.getBooleanPref(this, "allow_videogesture", true));
-        binding.wifiSwitch.setOnCheckedChangeListener(new LoopVideoCheckListener(this));
-        binding.dataSwitch.setOnCheckedChangeListener(new AutoPlayCheckListener(this));
-        binding.hiddenSwitch.setOnCheckedChangeListener(new FolderSizeCheckListener(this));
-        binding.secureSwitch.setOnCheckedChangeListener(new TapToChangeCheckListener(this));
-        binding.lockSwitch.setOnCheckedChangeListener(new VideoGestureCheckListener(this));
+        binding.loopVideoSwitch.setChecked(PrefsHelper.getBooleanPref(this, "loopvideo", false));
+        binding.autoPlaySwitch.setChecked(PrefsHelper.getBooleanPref(this, "playvideo_auto", true));
+        binding.folderSizeSwitch.setChecked(PrefsHelper.getBooleanPref(this, "tap_to_view_folder_size", false));
+        binding.tapToChangeSwitch.setChecked(PrefsHelper.getBooleanPref(this, "tap_to_change", false));
+        binding.videoGestureSwitch.setChecked(PrefsHelper.getBooleanPref(this, "allow_videogesture", true));
+        binding.loopVideoSwitch.setOnCheckedChangeListener(new LoopVideoCheckListener(this));
+        binding.autoPlaySwitch.setOnCheckedChangeListener(new AutoPlayCheckListener(this));
+        binding.folderSizeSwitch.setOnCheckedChangeListener(new FolderSizeCheckListener(this));
+        binding.tapToChangeSwitch.setOnCheckedChangeListener(new TapToChangeCheckListener(this));
+        binding.videoGestureSwitch.setOnCheckedChangeListener(new VideoGestureCheckListener(this));
 
-        binding.themeRow.setOnClickListener(new SettingsFirstButtonListener(this));
-        binding.aboutRow.setOnClickListener(new SettingsActionListener(this));
+        binding.rateRow.setOnClickListener(new SettingsFirstButtonListener(this));
+        binding.shareRow.setOnClickListener(new SettingsActionListener(this));
         backButton.setOnClickListener(new SettingsBackListener(this));
 
         try {
