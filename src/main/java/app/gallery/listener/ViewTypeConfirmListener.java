@@ -25,10 +25,8 @@ public class ViewTypeConfirmListener implements DialogInterface.OnClickListener 
 
         // view type 2: large album cards, 1: regular album items
         if (dialog.orderGroup.getCheckedRadioButtonId() == dialog.ascendingRadio.getId()) {
-            Boolean enabled = PrefsHelper.enabled;
             Act_Main.viewType = 2;
         } else {
-            Boolean enabled = PrefsHelper.enabled;
             Act_Main.viewType = 1;
         }
 
