@@ -2,15 +2,16 @@
 // activation (shrunk name c_2).
 package d.g.d.y;
 
-import d.g.b.c.h.SuccessContinuation;
-import d.g.b.c.h.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-public class c_2 implements SuccessContinuation {
+public class c_2 implements SuccessContinuation<Object, Object> {
 
     public static final c_2 a = new c_2();
 
     @Override
-    public Task then(Object fetched) {
-        return Task.forResult(null);
+    public Task<Object> then(Object fetched) {
+        return Tasks.forResult(null);
     }
 }

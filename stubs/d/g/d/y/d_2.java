@@ -2,10 +2,11 @@
 // the ones the config answers with.
 package d.g.d.y;
 
-import d.g.b.c.h.SuccessContinuation;
-import d.g.b.c.h.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-public class d_2 implements SuccessContinuation {
+public class d_2 implements SuccessContinuation<Object, Object> {
 
     private final j config;
 
@@ -14,11 +15,11 @@ public class d_2 implements SuccessContinuation {
     }
 
     @Override
-    public Task then(Object unused) {
+    public Task<Object> then(Object unused) {
         synchronized (config.active) {
             config.active.clear();
             config.active.putAll(config.f.g.values());
         }
-        return Task.forResult(true);
+        return Tasks.forResult(true);
     }
 }

@@ -86,6 +86,8 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import d.g.d.g_2;
@@ -142,10 +144,10 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
         builder.a = 10L;
         o settings = new o(builder, null);
         j rc = this.remoteConfig;
-        d.g.b.c.b.a_2.b(rc.b, new d.g.d.y.b_2(rc, settings));
+        Tasks.call(rc.b, new d.g.d.y.b_2(rc, settings));
 
         l configFetchHandler = this.remoteConfig.f;
-        configFetchHandler.g.b().g(configFetchHandler.e, new d.g.d.y.q.d_2(configFetchHandler, 10L)).m(d.g.d.y.a_2.a).c(this, new d.g.b.c.h.d_2() {
+        configFetchHandler.g.b().continueWithTask(configFetchHandler.e, new d.g.d.y.q.d_2(configFetchHandler, 10L)).onSuccessTask(d.g.d.y.a_2.a).addOnSuccessListener(this, new OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 j remoteConfig = Act_Main.this.remoteConfig;
@@ -154,7 +156,7 @@ public class Act_Main extends GalleryBaseActivity implements ActionListener, Val
                 // l.a when none is saved.
                 long minimumFetchIntervalInSeconds = configFetchHandler1.i.c.getLong("minimum_fetch_interval_in_seconds", l.a);
 
-                configFetchHandler1.g.b().g(configFetchHandler1.e, new d.g.d.y.q.d_2(configFetchHandler1, minimumFetchIntervalInSeconds)).m(d.g.d.y.c_2.a).n(remoteConfig.b, new d.g.d.y.d_2(remoteConfig));
+                configFetchHandler1.g.b().continueWithTask(configFetchHandler1.e, new d.g.d.y.q.d_2(configFetchHandler1, minimumFetchIntervalInSeconds)).onSuccessTask(d.g.d.y.c_2.a).onSuccessTask(remoteConfig.b, new d.g.d.y.d_2(remoteConfig));
 
                 AnalyticsEvents.admobAppId = remoteConfig.c("AdMobAppID");
                 AnalyticsEvents.admobNativeId = remoteConfig.c("AdMobNative");

@@ -1,7 +1,8 @@
 // Stand-in for Firebase Remote Config: the fetched values, not yet active.
 package d.g.d.y.q;
 
-import d.g.b.c.h.Task;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,8 +12,8 @@ public class ConfigCache {
     private final Map<String, String> fetched = new HashMap<>();
 
     /** The cached values, as a completed task. */
-    public Task b() {
-        return Task.forResult(values());
+    public Task<Object> b() {
+        return Tasks.forResult(values());
     }
 
     public synchronized Map<String, String> values() {

@@ -3,14 +3,15 @@
 // the minimum interval is not used.
 package d.g.d.y.q;
 
-import d.g.b.c.h.Continuation;
-import d.g.b.c.h.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import d.g.d.y.j;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class d_2 implements Continuation {
+public class d_2 implements Continuation<Object, Task<Object>> {
 
     private final l handler;
 
@@ -19,9 +20,9 @@ public class d_2 implements Continuation {
     }
 
     @Override
-    public Task then(Task cached) {
+    public Task<Object> then(Task<Object> cached) {
         Map<String, String> fetched = new HashMap<>(j.server);
         handler.g.put(fetched);
-        return Task.forResult(fetched);
+        return Tasks.forResult(fetched);
     }
 }
