@@ -20,7 +20,7 @@ public class Act_Splash extends GalleryBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adShown = false;
-        SharedPreferences pref = getSharedPreferences("GalleryPref", 0);
+        SharedPreferences pref = getSharedPreferences("GalleryPref", MODE_PRIVATE);
         if (pref.getBoolean("key_load_admob_appopen", false)) {
             new AppOpenManager(this, pref.getString("key_id_admob_appopen", "")).loadAd();
         } else {

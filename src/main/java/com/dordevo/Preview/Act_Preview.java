@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -60,8 +59,8 @@ public class Act_Preview extends GalleryBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.act_preview, null, false);
-        binding = new ViewPagerBinding((RelativeLayout) view, (ImageView) view.findViewById(R.id.btn_back),
-                (com.dordevo.Utility.ViewPager) view.findViewById(R.id.view_pager));
+        binding = new ViewPagerBinding((RelativeLayout) view, view.findViewById(R.id.btn_back),
+                view.findViewById(R.id.view_pager));
         setContentView(binding.root);
         titleView = view.findViewById(R.id.txt_title);
         topBar = view.findViewById(R.id.ly_topbar);
